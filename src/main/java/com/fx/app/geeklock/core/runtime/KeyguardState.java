@@ -1,0 +1,6 @@
+package com.fx.app.geeklock.core.runtime;
+
+public enum KeyguardState {
+	
+	SHOWN,HIDDEN,DISMISSED
+}

@@ -1,0 +1,25 @@
+package com.fx.app.geeklock.core.runtime;
+
+import android.content.ComponentName;
+import android.content.ServiceConnection;
+import android.os.IBinder;
+
+class RuntimeConnection implements ServiceConnection {
+	
+	final RuntimeController owner;
+	
+	RuntimeConnection(RuntimeController controller) {
+		owner = controller;
+	}
+
+	@Override
+	public void onServiceConnected(ComponentName componentName, IBinder service) {
+		owner.runtimeBinder = (RuntimeBinder) service;
+		owner.runtimeBinder.dispatchData(owner.applockManager);
+	}
+
+	@Override
+	public void onServiceDisconnected(ComponentName componentName) {
+		owner.runtimeBinder = null;
+	}
+}

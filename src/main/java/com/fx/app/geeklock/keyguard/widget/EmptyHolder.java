@@ -1,0 +1,4 @@
+package com.fx.app.geeklock.keyguard.widget;
+
+class EmptyHolder {
+}

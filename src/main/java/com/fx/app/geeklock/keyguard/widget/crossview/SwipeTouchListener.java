@@ -1,0 +1,97 @@
+package com.fx.app.geeklock.keyguard.widget.crossview;
+
+import android.content.Context;
+import android.view.MotionEvent;
+import android.view.VelocityTracker;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.view.animation.BounceInterpolator;
+import android.view.animation.LinearInterpolator;
+
+import com.fx.app.geeklock.keyguard.widget.KeyguardView;
+
+/**
+ * Drags the cross view up with the finger and, on release, either slides it off the top or bounces
+ * it back.
+ */
+class SwipeTouchListener implements View.OnTouchListener {
+    KeyguardView container;
+    private View crossView;
+    private int minFlingVelocity;
+    private int maxFlingVelocity;
+    private float lastTouchY;
+    private VelocityTracker velocityTracker;
+
+    public SwipeTouchListener(Context context, KeyguardView container) {
+        this.container = container;
+        ViewConfiguration configuration = ViewConfiguration.get(context);
+        this.minFlingVelocity = configuration.getScaledMinimumFlingVelocity();
+        this.maxFlingVelocity = configuration.getScaledMaximumFlingVelocity();
+    }
+
+    /**
+     * amount is positive when the finger moves up: going from y 500 to 480 gives 20 and a
+     * translation of -20.
+     */
+    private void translateBy(float amount) {
+        if (this.crossView == null) {
+            // Looked up on the first drag step; settle does nothing until this has happened.
+            this.crossView = this.container.getCrossView();
+        }
+
+        // The camera mask is shown on every drag step; SwipeOpenListener hides it again.
+        this.container.showCameraMask();
+        // The view may only be dragged upwards, never below its resting place
+        float nextTranslation = Math.min(this.crossView.getTranslationY() + -amount, 0.0F);
+        this.crossView.setTranslationY(nextTranslation);
+    }
+
+    private void settle(float yVelocity) {
+        if (this.crossView != null) {
+            // Closes on a fling at or above the minimum velocity, or when dragged past a third of
+            // the height: with height 900, below -300.
+            if (yVelocity >= (float) Math.abs(this.minFlingVelocity) || this.crossView.getTranslationY() < (float) (-(this.crossView.getHeight() / 3))) {
+                this.crossView.animate().translationY(-this.crossView.getHeight()).setInterpolator(new LinearInterpolator()).setDuration(200L).setListener(new SwipeCloseListener(this)).start();
+            } else {
+                this.crossView.animate().translationY(0.0F).setDuration(500L).setInterpolator(new BounceInterpolator()).setListener(new SwipeOpenListener(this)).start();
+            }
+        }
+
+    }
+
+    @Override
+    public boolean onTouch(View view, MotionEvent event) {
+        if (this.velocityTracker == null) {
+            this.velocityTracker = VelocityTracker.obtain();
+        }
+
+        this.velocityTracker.addMovement(event);
+        switch (event.getAction()) {
+            case MotionEvent.ACTION_DOWN:
+                // Raw screen coordinates are used because the view itself moves, which would shift
+                // coordinates taken relative to it.
+                this.lastTouchY = event.getRawY();
+                break;
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
+                // Velocity in pixels per second, capped at the maximum fling velocity.
+                this.velocityTracker.computeCurrentVelocity(1000, (float) this.maxFlingVelocity);
+                float yVelocity = this.velocityTracker.getYVelocity();
+                this.settle(yVelocity);
+                // The tracker is recycled after each gesture and obtained again on the next event.
+                if (this.velocityTracker != null) {
+                    this.velocityTracker.recycle();
+                    this.velocityTracker = null;
+                }
+                break;
+            case MotionEvent.ACTION_MOVE:
+                this.translateBy(this.lastTouchY - event.getRawY());
+                this.lastTouchY = event.getRawY();
+            default:
+                break;
+        }
+
+        // Consumes every event so the whole gesture stays with this listener.
+        return true;
+    }
+}

@@ -1,0 +1,42 @@
+package com.fx.app.geeklock.keyguard.widget.notification;
+
+import com.fx.app.geeklock.core.runtime.RuntimeController;
+import com.fx.app.geeklock.notification.NotificationData;
+import com.fx.app.geeklock.notification.NotificationRemover;
+
+public class NotificationMessageItem extends NotificationItem {
+    NotificationData notification;
+
+    public NotificationMessageItem(NotificationData data) {
+        this.notification = data;
+    }
+
+    @Override
+    public NotificationType getType() {
+        return NotificationType.Notification;
+    }
+
+    @Override
+    public boolean isSwipeable() {
+        // Asking this has effects: it starts dismissing the keyguard with a runnable that opens
+        // the notification, then removes the notification.
+        if (this.notification != null) {
+            RuntimeController.getInstance().dismissKeyguard(false,
+                    new ClearNotificationRunnable(this));
+        }
+
+        NotificationRemover.remove(this.notification);
+        return true;
+    }
+
+    @Override
+    public boolean isDismissible() {
+        // Also removes the notification, and always allows removal.
+        NotificationRemover.remove(this.notification);
+        return true;
+    }
+
+    public NotificationData getNotification() {
+        return this.notification;
+    }
+}

@@ -1,0 +1,65 @@
+package com.fx.app.geeklock.plugins.locker;
+
+import android.content.Context;
+
+public class KeyguardLockHandler extends LockHandler {
+    public KeyguardLockHandler(Context context) {
+        super(context);
+    }
+
+    @Override
+    protected void registerPlugins() {
+        registerPlugin(new PinCodeLockPlugin(this.context));
+        registerPlugin(new PatternLockPlugin(this.context));
+    }
+
+    @Override
+    public boolean isEnabled() {
+        // Enabled only when the stored plugin name matches a registered plugin.
+        String defaultPluginName = config.getKeyguardLockPluginName();
+        return plugins.containsKey(defaultPluginName);
+    }
+
+    @Override
+    public LockPlugin getDefaultPlugin() {
+        String defaultPluginName = config.getKeyguardLockPluginName();
+
+        return getPlugin(defaultPluginName);
+    }
+
+    @Override
+    public void onEditStart(LockPlugin target, boolean firstTry) {
+        notifyEditListeners(new KeyguardLockCallback(this, this, target));
+    }
+
+    @Override
+    public void onVerifyStart(LockPlugin target, boolean checkSuccess, int lockMode) {
+        // checkSuccess picks onPluginSelected over onPluginVerify for listeners.
+        notifyLockListeners(new KeyguardLockNotifier(this, checkSuccess, this, target, lockMode));
+    }
+
+    @Override
+    public boolean checkPassword(LockPlugin target, String pwd) {
+        String secuPwd = "";
+        // Plugin types must match the PinCode and Pattern strings of the plugins.
+        String pluginType = target.getType();
+        if (pluginType.equals("PinCode"))
+            secuPwd = config.getKeyguardSecurityPinCodeValue();
+        else if (pluginType.equals("Pattern"))
+            secuPwd = config.getKeyguardSecurityPatternValue();
+
+        return secuPwd.equals(pwd);
+    }
+
+    @Override
+    public void onEditFinish(LockPlugin target, String validation) {
+        String pluginType = target.getType();
+        // Stores the name before the secret. No separate enabled flag is written here, so the
+        // enabled state follows the name alone.
+        config.edit().setKeyguardLockPluginName(context, pluginType, null);
+        if (pluginType.equals("PinCode"))
+            config.edit().setKeyguardSecurityPinCodeValue(context, validation, null);
+        else if (pluginType.equals("Pattern"))
+            config.edit().setKeyguardSecurityPatternValue(context, validation, null);
+    }
+}

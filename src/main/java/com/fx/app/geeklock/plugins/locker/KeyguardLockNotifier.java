@@ -1,0 +1,31 @@
+package com.fx.app.geeklock.plugins.locker;
+
+/**
+ * Carries one verify event: selected true calls onPluginSelected, false calls onPluginVerify with
+ * verifyMode.
+ */
+class KeyguardLockNotifier implements NotifierAction {
+    final KeyguardLockHandler handler;
+
+    final boolean selected;
+    final LockHandler lockHandler;
+    final LockPlugin plugin;
+    final int verifyMode;
+
+    KeyguardLockNotifier(KeyguardLockHandler handler, boolean selected, LockHandler lockHandler, LockPlugin plugin, int verifyMode) {
+        this.handler = handler;
+
+        this.selected = selected;
+        this.lockHandler = lockHandler;
+        this.plugin = plugin;
+        this.verifyMode = verifyMode;
+    }
+
+    @Override
+    public void invoke(LockEventListener listener) {
+        if (this.selected)
+            listener.onPluginSelected(this.lockHandler, this.plugin);
+        else
+            listener.onPluginVerify(this.lockHandler, this.plugin, this.verifyMode);
+    }
+}

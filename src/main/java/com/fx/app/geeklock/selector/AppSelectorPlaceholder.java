@@ -1,0 +1,7 @@
+package com.fx.app.geeklock.selector;
+
+/**
+ * Placeholder for App selector business.
+ */
+class AppSelectorPlaceholder {
+}

@@ -1,0 +1,27 @@
+package com.fx.app.geeklock.settings;
+
+import android.content.Context;
+import android.widget.CompoundButton;
+
+import com.fx.app.geeklock.config.AppConfig;
+
+class ConfigSwitchTwoListener implements CompoundButton.OnCheckedChangeListener {
+        final MainSettingsFragment fragment;
+        final AppConfig config;
+        final Context context;
+
+        ConfigSwitchTwoListener(MainSettingsFragment fragment, AppConfig config, Context context) {
+            this.fragment = fragment;
+            this.config = config;
+            this.context = context;
+        }
+
+        /**
+         * The state is written straight to the triggers, with no permission check.
+         */
+        @Override
+        public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+            config.getTriggers().setSwitchTwoEnabled(context, isChecked, null);
+        }
+
+    }

@@ -1,0 +1,27 @@
+package com.fx.app.geeklock.settings;
+
+import android.content.Context;
+import android.view.View;
+
+import com.fx.app.geeklock.system.AccessHelper;
+import com.fx.base.ui.SettingsLauncher;
+
+class CreateShortcutClickListener implements View.OnClickListener {
+    final MainSettingsFragment outerFragment;
+    final Context context;
+    CreateShortcutClickListener(MainSettingsFragment outerFragment, Context context) {
+        this.outerFragment = outerFragment;
+        this.context = context;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Without double-click permission, settings open for REQUEST_SELECT_KEYGUARD_APPS and lock
+        // settings follow only on an OK result. With the permission, lock settings open at once.
+        if (!AccessHelper.hasDoubleClickPermission(context)) {
+            SettingsLauncher.startForResult(outerFragment, MainSettingsFragment.REQUEST_SELECT_KEYGUARD_APPS);
+        } else {
+            outerFragment.openLockSettings();
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package com.fx.app.geeklock.settings;
+
+import android.content.Context;
+import android.widget.CompoundButton;
+
+import com.fx.app.geeklock.config.AppConfig;
+import com.fx.app.geeklock.system.AccessHelper;
+import com.fx.base.ui.SettingsLauncher;
+
+/**
+ * Turning the lock on needs the required permission; without it the switch is forced back off.
+ */
+class LockSwitchListener implements CompoundButton.OnCheckedChangeListener {
+    final MainSettingsFragment fragment;
+    final Context context;
+    final AppConfig config;
+
+    LockSwitchListener(MainSettingsFragment fragment, Context context, AppConfig config) {
+        this.fragment = fragment;
+        this.context = context;
+        this.config = config;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        // Without the permission, revert the switch and ask the user to grant it first
+        if (!AccessHelper.hasRequiredPermission(context)) {
+            buttonView.setChecked(false);
+            // Request code 10001 routes the settings result back to the fragment.
+            SettingsLauncher.openSettingsForResult(fragment, 10001);
+        } else {
+            config.getTriggers().setLockEnabled(context, isChecked, null);
+        }
+    }
+
+}

@@ -1,0 +1,22 @@
+package com.fx.app.geeklock.settings;
+
+import android.view.View;
+
+class PinCodeClickListener2 implements View.OnClickListener {
+    final SecureSettingsFragment outerFragment;
+    PinCodeClickListener2(SecureSettingsFragment outerFragment) {
+        this.outerFragment = outerFragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // With a default plugin, "PinCode" is kept in pendingLockType and the current lock is
+        // verified first. Otherwise the handler opens directly.
+        if (outerFragment.wallpaperLocker != null) {
+            outerFragment.pendingLockType = "PinCode";
+            outerFragment.openLockHandler(SecureSettingsFragment.REQUEST_START_VERIFY);
+        } else {
+            outerFragment.startLockHandler("PinCode");
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.fx.app.geeklock.settings;
+
+import android.view.View;
+
+import com.fx.app.geeklock.helper.IntentUtils;
+
+class PluginClickListener implements View.OnClickListener {
+    final MainSettingsFragment fragment;
+
+    PluginClickListener(MainSettingsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Swaps this settings screen for the app lock screen.
+     */
+    @Override
+    public void onClick(View v) {
+        IntentUtils.replaceFragment(fragment, new AppLockFragment());
+    }
+
+}

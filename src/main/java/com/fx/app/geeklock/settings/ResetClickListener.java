@@ -1,0 +1,27 @@
+package com.fx.app.geeklock.settings;
+
+import android.content.Context;
+import android.view.View;
+
+import com.fx.app.geeklock.guide.GuideManager;
+import com.fx.base.ui.SettingsLauncher;
+
+class ResetClickListener implements View.OnClickListener {
+    final MainSettingsFragment fragment;
+    final Context context;
+
+    ResetClickListener(MainSettingsFragment fragment, Context context) {
+        this.fragment = fragment;
+        this.context = context;
+    }
+
+    /**
+     * Settings open first, and the usage-stats guide is then shown during the same click.
+     */
+    @Override
+    public void onClick(View v) {
+        SettingsLauncher.openSettings(context);
+        GuideManager.getInstance().showUsageStatsGuide();
+    }
+
+}

@@ -1,0 +1,20 @@
+package com.fx.app.geeklock.settings;
+
+import android.view.View;
+
+import com.fx.app.geeklock.helper.IntentUtils;
+
+class WallpaperClickListener2 implements View.OnClickListener {
+    final MainSettingsFragment outerFragment;
+    WallpaperClickListener2(MainSettingsFragment outerFragment) {
+        this.outerFragment = outerFragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Replaces the main screen with a fresh WallpaperFragment on every tap, and no state is
+        // passed along.
+        IntentUtils.replaceFragment(outerFragment,
+                new WallpaperFragment());
+    }
+}

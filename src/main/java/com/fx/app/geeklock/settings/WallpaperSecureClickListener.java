@@ -1,0 +1,17 @@
+package com.fx.app.geeklock.settings;
+
+import android.view.View;
+
+class WallpaperSecureClickListener implements View.OnClickListener {
+    final SecureSettingsFragment outerFragment;
+    WallpaperSecureClickListener(SecureSettingsFragment outerFragment) {
+        this.outerFragment = outerFragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The tap verifies through REQUEST_SET_PASSWORD, and an OK result then rewrites the
+        // keyguard password.
+        outerFragment.startPasswordVerify();
+    }
+}

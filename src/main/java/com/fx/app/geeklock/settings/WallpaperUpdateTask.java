@@ -1,0 +1,18 @@
+package com.fx.app.geeklock.settings;
+
+class WallpaperUpdateTask implements Runnable {
+
+    final WallpaperFragment owner;
+
+    WallpaperUpdateTask(WallpaperFragment WallpaperFragment) {
+        this.owner = WallpaperFragment;
+    }
+
+    /**
+     * Reposts through the fragment's main-thread handler, so the toast shows on the UI thread.
+     */
+    @Override
+    public void run() {
+        owner.postDelayed(new ToastRunnable(WallpaperUpdateTask.this), 0);
+    }
+}

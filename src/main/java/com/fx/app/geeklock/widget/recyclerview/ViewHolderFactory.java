@@ -1,0 +1,23 @@
+package com.fx.app.geeklock.widget.recyclerview;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+public class ViewHolderFactory {
+
+    public static View inflateView(ViewGroup parent, int resId) {
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+        // The parent supplies layout params, but the view is not attached. RecyclerView adds it
+        // itself.
+        View view = inflater.inflate(resId, parent, false);
+        return view;
+    }
+
+    public ItemViewHolder createViewHolder(ViewGroup parent, int viewType) {
+        // The base returns null for every type, so createHolder moves on. Subclasses override this
+        // for the types they handle.
+        return null;
+    }
+
+}
