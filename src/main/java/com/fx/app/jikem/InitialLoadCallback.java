@@ -1,7 +1,7 @@
 package com.fx.app.jikem;
 
-import com.b.a.ar;
-import com.b.a.av;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
 import com.fx.app.jikem.model.Zhi;
 import com.fx.http.JsonCallback;
 import com.fx.http.model.HttpResult;
@@ -22,13 +22,13 @@ class InitialLoadCallback extends JsonCallback<Zhi[]> {
     }
 
     @Override
-    public void onFailure(ar call, IOException e) {
+    public void onFailure(Request call, IOException e) {
         super.onFailure(call, e);
         callback.onLoaded(null); // 加载失败
     }
 
     @Override
-    public void onSuccess(av response, HttpResult<Zhi[]> result) {
+    public void onSuccess(Response response, HttpResult<Zhi[]> result) {
         // Index 0 puts the newer page ahead of every item already held.
         manager.handleResult(result, 0, callback);
     }

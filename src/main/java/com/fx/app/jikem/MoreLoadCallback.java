@@ -1,7 +1,7 @@
 package com.fx.app.jikem;
 
-import com.b.a.ar;
-import com.b.a.av;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
 import com.fx.app.jikem.model.Zhi;
 import com.fx.http.JsonCallback;
 import com.fx.http.model.HttpResult;
@@ -19,13 +19,13 @@ class MoreLoadCallback extends JsonCallback<Zhi[]> {
     }
 
     @Override
-    public void onFailure(ar call, IOException e) {
+    public void onFailure(Request call, IOException e) {
         super.onFailure(call, e);
         callback.onLoaded(null); // 加载失败
     }
 
     @Override
-    public void onSuccess(av response, HttpResult<Zhi[]> result) {
+    public void onSuccess(Response response, HttpResult<Zhi[]> result) {
         // The size is read when the response arrives, so the older page lands after every item
         // held at that moment.
         manager.handleResult(result, manager.items.size(), callback);

@@ -1,6 +1,6 @@
 package com.fx.app.geeklock.config;
 
-import com.b.a.av;
+import com.squareup.okhttp.Response;
 import com.fx.app.geeklock.config.model.OnlineSettings;
 import com.fx.http.JsonCallback;
 import com.fx.http.model.HttpResult;
@@ -16,7 +16,7 @@ class OnlineConfigFetchCallback extends JsonCallback<OnlineSettings> {
 	}
 	
 	@Override
-	public void onSuccess(av response,
+	public void onSuccess(Response response,
 			HttpResult<OnlineSettings> result) {
 		if (result != null && result.status == 1 && result.result != null) {
 			OnlineSettings newSettings = result.result;

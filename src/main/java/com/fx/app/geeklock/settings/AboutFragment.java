@@ -17,8 +17,8 @@ public class AboutFragment extends BaseSettingsFragment {
      */
     @Override
     protected void initView(View rootView) {
-        getSupportActionBar().a(true);
-        getSupportActionBar().a(R.string.settings_other_about);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle(R.string.settings_other_about);
         TextView versionText = (TextView) findView(R.id.text_version_name);
         versionText.setText("1.0");
     }

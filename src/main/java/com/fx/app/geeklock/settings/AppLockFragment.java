@@ -2,7 +2,7 @@ package com.fx.app.geeklock.settings;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v7.app.p;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.SwitchCompat;
 import android.view.View;
 
@@ -50,10 +50,10 @@ public class AppLockFragment extends BaseSettingsFragment {
         for (int i = 0; i < plugins.length; i++) {
             items[i] = plugins[i].getTitle();
         }
-        new p(
-                getActivity()).a(
-                R.string.lock_plugin_select_title).a(items, new PluginSelectDialogListener(this, plugins)).a(
-                R.string.confirm, null).c();
+        new AlertDialog.Builder(
+                getActivity()).setTitle(
+                R.string.lock_plugin_select_title).setItems(items, new PluginSelectDialogListener(this, plugins)).setPositiveButton(
+                R.string.confirm, null).show();
     }
 
 
@@ -66,8 +66,8 @@ public class AppLockFragment extends BaseSettingsFragment {
     protected void initView(View rootView) {
         // The plugin has to be loaded before the click listeners can read currentPlugin.
         loadPlugin();
-        getSupportActionBar().a(true);
-        getSupportActionBar().a(R.string.settings_applock_secure_title);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle(R.string.settings_applock_secure_title);
         lockConfig = AppConfig.getInstance();
         getActivity();
         SwitchCompat lockSwitch = (SwitchCompat) findView(R.id.switch_applock_enable);

@@ -1,7 +1,7 @@
 package com.fx.app.geeklock.settings;
 
 import android.os.Bundle;
-import android.support.v7.app.a_2;
+import android.support.v7.app.ActionBar;
 import android.view.MenuItem;
 import android.view.View;
 
@@ -14,11 +14,11 @@ public abstract class BaseSettingsFragment extends BaseFragment {
      * The custom back icon is set only when the back arrow is shown.
      */
     public void setupActionBar(int title, boolean backArrow) {
-        a_2 actionBar = getSupportActionBar();
-        actionBar.a(backArrow);
-        actionBar.a(title);
+        ActionBar actionBar = getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(backArrow);
+        actionBar.setTitle(title);
         if (backArrow) {
-            actionBar.b(R.drawable.ic_back_arrow_p);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_back_arrow_p);
         }
     }
 
@@ -35,9 +35,9 @@ public abstract class BaseSettingsFragment extends BaseFragment {
     /**
      * Casts the host, so every BaseSettingsFragment must be hosted in a ToolbarActivity.
      */
-    protected a_2 getSupportActionBar() {
+    protected ActionBar getSupportActionBar() {
         ToolbarActivity activity = (ToolbarActivity) getActivity();
-        return activity.g();
+        return activity.getSupportActionBar();
     }
 
     /**

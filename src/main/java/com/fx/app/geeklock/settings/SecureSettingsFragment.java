@@ -39,8 +39,8 @@ public class SecureSettingsFragment extends BaseSettingsFragment {
         lockerManager = PluginRegistry.getInstance()
                 .getKeyguardLockHandler();
 
-        getSupportActionBar().a(true);
-        getSupportActionBar().a(R.string.settings_secure_title);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle(R.string.settings_secure_title);
         settingsConfig = AppConfig.getInstance();
 
         refreshSecureItems();

@@ -15,9 +15,9 @@ class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
-        // Only downward scrolls (dy > 0) can trigger this; with 20 items it fires once j() reaches
+        // Only downward scrolls (dy > 0) can trigger this; with 20 items it fires once findLastVisibleItemPosition() reaches
         // 19. Repeat triggers during a load are dropped by startRefresh.
-        if (manager.j() >= layout.recyclerView.getItemSize() - 1 && dy > 0) {
+        if (manager.findLastVisibleItemPosition() >= layout.recyclerView.getItemSize() - 1 && dy > 0) {
             layout.loadMore();
         }
     }

@@ -2,7 +2,7 @@ package com.fx.app.jikem.model;
 
 import android.text.TextUtils;
 
-import com.a.a.a.c;
+import com.google.gson.annotations.SerializedName;
 import com.fx.base.json.JsonModel;
 import com.fx.base.ui.JsonUtils;
 
@@ -20,11 +20,11 @@ public class Zhi implements JsonModel, Serializable {
     public String title;
     public String info;
     public long post_time;
-    @c(a = "_detail_url")
+    @SerializedName(value = "_detail_url")
     public String detail_url;
     public String url;
     public String prices;
-    @c(a = "_img")
+    @SerializedName(value = "_img")
     public String img;
     public int mall_id;
     public String malltite;

@@ -49,19 +49,19 @@ public class ListFragment extends BaseSettingsFragment implements ItemListener {
      */
     @Override
     public void refreshContent() {
-        android.support.v7.app.a_2 actionBar = getSupportActionBar();
-        actionBar.a(false);
-        actionBar.b(false);
+        android.support.v7.app.ActionBar actionBar = getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(false);
+        actionBar.setDisplayShowTitleEnabled(false);
         LayoutInflater inflater = LayoutInflater.from(getActivity());
         View abView = inflater.inflate(R.layout.jikem_actionbar_view, null);
 
-        android.support.v7.app.b_2 params = new android.support.v7.app.b_2(
+        android.support.v7.app.ActionBar.LayoutParams params = new android.support.v7.app.ActionBar.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
-        params.a = Gravity.CENTER;
+        params.gravity = Gravity.CENTER;
 
-        getSupportActionBar().a(abView, params);
-        getSupportActionBar().c(true);
+        getSupportActionBar().setCustomView(abView, params);
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
     }
 
     @Override

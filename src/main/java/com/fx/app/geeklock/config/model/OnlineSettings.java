@@ -1,6 +1,6 @@
 package com.fx.app.geeklock.config.model;
 
-import com.a.a.a.c;
+import com.google.gson.annotations.SerializedName;
 import com.fx.base.json.JsonModel;
 
 import java.io.Serializable;
@@ -8,10 +8,10 @@ import java.util.Arrays;
 
 public class OnlineSettings implements JsonModel, Serializable {
 
-    @c(a = "black_list")
+    @SerializedName(value = "black_list")
     public AppList blackList;
     public int version;
-    @c(a = "white_list")
+    @SerializedName(value = "white_list")
     public AppList whiteList;
 
     public static class App implements JsonModel, Serializable {

@@ -1,32 +1,32 @@
 package com.fx.app.geeklock.widget.recyclerview;
 
-import android.support.v7.widget.bx;
+import android.support.v7.widget.RecyclerView;
 
 /**
- * Each range callback calls super and then a(). Overriding a() alone therefore catches all four.
+ * Each range callback calls super and then onChanged(). Overriding onChanged() alone therefore catches all four.
  */
-public class ChangeObserver extends bx {
+public class ChangeObserver extends RecyclerView.AdapterDataObserver {
 
     @Override
-    public void a() {
-        super.a();
+    public void onChanged() {
+        super.onChanged();
     }
 
     @Override
-    public void a(int positionStart, int itemCount) {
-        super.a(positionStart, itemCount);
-        a();
+    public void onItemRangeChanged(int positionStart, int itemCount) {
+        super.onItemRangeChanged(positionStart, itemCount);
+        onChanged();
     }
 
     @Override
-    public void b(int positionStart, int itemCount) {
-        super.b(positionStart, itemCount);
-        a();
+    public void onItemRangeInserted(int positionStart, int itemCount) {
+        super.onItemRangeInserted(positionStart, itemCount);
+        onChanged();
     }
 
     @Override
-    public void c(int positionStart, int itemCount) {
-        super.c(positionStart, itemCount);
-        a();
+    public void onItemRangeRemoved(int positionStart, int itemCount) {
+        super.onItemRangeRemoved(positionStart, itemCount);
+        onChanged();
     }
 }

@@ -5,15 +5,12 @@ import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.cd;
-import android.support.v7.widget.cg;
-import android.support.v7.widget.cr;
 import android.view.View;
 
 /**
  * 分隔线
  */
-public class DividerItemDecoration extends cd {
+public class DividerItemDecoration extends RecyclerView.ItemDecoration {
 
 	private Drawable divider;
 	private boolean drawFirst = false;
@@ -40,7 +37,7 @@ public class DividerItemDecoration extends cd {
 					"DividerItemDecoration can only be used with a LinearLayoutManager.");
 		}
 
-		return ((LinearLayoutManager) recyclerView.getLayoutManager()).e();
+		return ((LinearLayoutManager) recyclerView.getLayoutManager()).getOrientation();
 	}
 
 	public void setStartOffset(int offset) {
@@ -48,11 +45,11 @@ public class DividerItemDecoration extends cd {
 	}
 
 	@Override
-	public void a(Rect outRect, View view, RecyclerView parent, cr state) {
-		super.a(outRect, view, parent, state);
+	public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+		super.getItemOffsets(outRect, view, parent, state);
 		if (divider != null) {
-			final int option = parent.c(view);
-			// Views for which c returns less than 1 get no extra space.
+			final int option = parent.getChildAdapterPosition(view);
+			// Views for which getChildAdapterPosition returns less than 1 get no extra space.
 			if (option < 1)
 				return;
 			final int orientation = getOrientation(parent);
@@ -72,9 +69,9 @@ public class DividerItemDecoration extends cd {
 	}
 
 	@Override
-	public void b(Canvas c, RecyclerView parent, cr state) {
+	public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
 		if (divider == null) {
-			super.b(c, parent, state);
+			super.onDraw(c, parent, state);
 			return;
 		}
 
@@ -102,9 +99,9 @@ public class DividerItemDecoration extends cd {
 		}
 		
 		for (int i = start; i < childCount; i++) {
-			// 获取每个child view实例和child view的布局参数cg.
+			// 获取每个child view实例和child view的布局参数LayoutParams.
 			final View child = parent.getChildAt(i);
-			final cg params = (cg) child
+			final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child
 					.getLayoutParams();
 
 			// 需要绘制的上下内容.
@@ -126,9 +123,9 @@ public class DividerItemDecoration extends cd {
 		
 		// An extra divider after the last attached child, placed below its bottom margin.
 		if(drawLast && childCount>0){
-			// 获取最后一个child view实例和child view的布局参数cg.
+			// 获取最后一个child view实例和child view的布局参数LayoutParams.
 			final View child = parent.getChildAt(childCount-1);
-			final cg params = (cg) child
+			final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child
 					.getLayoutParams();
 
 			// 需要绘制的上下内容.

@@ -1,7 +1,7 @@
 package com.fx.app.geeklock.widget.recyclerview;
 
 import android.content.Context;
-import android.support.v7.widget.cu;
+import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 
 import java.util.ArrayList;
@@ -20,18 +20,18 @@ public class ItemAdapter<T extends Item> extends ObservableList {
     }
 
     @Override
-    public int a(int type) {
+    public int getItemViewType(int type) {
         // The argument is used as a list index, and the result is that item's type.
         return ((Item) get(type)).getItemType();
     }
 
     @Override
-    public cu a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createHolder(parent, viewType);
     }
 
     @Override
-    public void a(cu holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bind((ItemViewHolder)holder, position);
     }
 

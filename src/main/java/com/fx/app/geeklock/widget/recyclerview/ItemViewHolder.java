@@ -1,11 +1,11 @@
 package com.fx.app.geeklock.widget.recyclerview;
 
 import android.content.Context;
-import android.support.v7.widget.cu;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
-public abstract class ItemViewHolder<T extends Item> extends cu {
+public abstract class ItemViewHolder<T extends Item> extends RecyclerView.ViewHolder {
     private Context context;
 
     /**
@@ -25,7 +25,7 @@ public abstract class ItemViewHolder<T extends Item> extends cu {
     }
 
     public final View findView(int resId) {
-        return this.a.findViewById(resId);
+        return this.itemView.findViewById(resId);
     }
 
     public Context getContext() {

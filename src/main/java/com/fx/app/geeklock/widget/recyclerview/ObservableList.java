@@ -1,7 +1,6 @@
 package com.fx.app.geeklock.widget.recyclerview;
 
-import android.support.v7.widget.bv;
-import android.support.v7.widget.cu;
+import android.support.v7.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -13,33 +12,33 @@ import java.util.ListIterator;
  * An object which is observable over its data set
  *
  * @param <E> type of objects in data set
- * @param <VH> type of {@link cu}
+ * @param <VH> type of {@link RecyclerView.ViewHolder}
  */
-public abstract class ObservableList<E, VH extends cu> extends bv<VH>
+public abstract class ObservableList<E, VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH>
         implements List<E> {
 
     /**
-     * Changes made only through this class's methods issue the d/a/b/e/c calls. Iterators and
+     * Changes made only through this class's methods issue the notify calls. Iterators and
      * subList hand out views of this list, so changing them issues none.
      */
     private final List<E> items = new ArrayList<E>();
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return size();
     }
 
     @Override
     public void add(int location, E object) {
         items.add(location, object);
-        d(location);
+        notifyItemInserted(location);
     }
 
     @Override
     public boolean add(E object) {
         // ArrayList.add always returns true. The new element sits at the last index.
         if (items.add(object)) {
-            d(items.size() - 1);
+            notifyItemInserted(items.size() - 1);
             return true;
         }
         return false;
@@ -49,7 +48,7 @@ public abstract class ObservableList<E, VH extends cu> extends bv<VH>
     public boolean addAll(int location, Collection<? extends E> collection) {
         // An empty collection leaves the list unchanged, so nothing is fired.
         if (items.addAll(location, collection)) {
-            a(location, collection.size());
+            notifyItemRangeInserted(location, collection.size());
             return true;
         }
         return false;
@@ -58,8 +57,8 @@ public abstract class ObservableList<E, VH extends cu> extends bv<VH>
     @Override
     public boolean addAll(Collection<? extends E> collection) {
         if (items.addAll(collection)) {
-            // The start index is the old size. With 5 items plus 3 added, this calls a(5, 3).
-            a(items.size() - collection.size(), collection.size());
+            // The start index is the old size. With 5 items plus 3 added, this calls notifyItemRangeInserted(5, 3).
+            notifyItemRangeInserted(items.size() - collection.size(), collection.size());
             return true;
         }
         return false;
@@ -71,7 +70,7 @@ public abstract class ObservableList<E, VH extends cu> extends bv<VH>
         items.clear();
         // Nothing is fired for a list that was already empty.
         if(itemCount > 0)
-        b(0, itemCount);
+        notifyItemRangeRemoved(0, itemCount);
     }
 
     @Override
@@ -142,7 +141,7 @@ public abstract class ObservableList<E, VH extends cu> extends bv<VH>
             E elem = null;
             try {// an invalid location is logged and yields null
                 elem = items.remove(location);
-                e(location);
+                notifyItemRemoved(location);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -156,7 +155,7 @@ public abstract class ObservableList<E, VH extends cu> extends bv<VH>
         // duplicate moves up.
         int index = items.indexOf(object);
         if (items.remove(object)) {
-            e(index);
+            notifyItemRemoved(index);
             return true;
         }
         return false;
@@ -173,7 +172,7 @@ public abstract class ObservableList<E, VH extends cu> extends bv<VH>
                 // element's current position. It must run before it.remove().
                 int index = items.indexOf(object);
                 it.remove();
-                e(index);
+                notifyItemRemoved(index);
                 result = true;
             }
         }
@@ -190,7 +189,7 @@ public abstract class ObservableList<E, VH extends cu> extends bv<VH>
                 // Same ordering as in removeAll: take the index, then remove.
                 int index = items.indexOf(object);
                 it.remove();
-                e(index);
+                notifyItemRemoved(index);
                 result = true;
             }
         }
@@ -200,7 +199,7 @@ public abstract class ObservableList<E, VH extends cu> extends bv<VH>
     @Override
     public E set(int location, E object) {
         E result = items.set(location, object);
-        c(location);
+        notifyItemChanged(location);
         return result;
     }
 

@@ -58,7 +58,7 @@ public class XRecyclerView<T extends Item> extends RecyclerView {
 
     protected View findViewUnder(MotionEvent event) {
         // MotionEvent.getX and getY are relative to this view.
-        return a(event.getX(), event.getY());
+        return findChildViewUnder(event.getX(), event.getY());
     }
 
     public void addItem(int position, T item) {
@@ -70,7 +70,7 @@ public class XRecyclerView<T extends Item> extends RecyclerView {
     }
 
     public void addDataObserver(ChangeObserver observer) {
-        adapter.a(observer);
+        adapter.registerAdapterDataObserver(observer);
     }
 
     public void addItem(T item) {
@@ -113,6 +113,6 @@ public class XRecyclerView<T extends Item> extends RecyclerView {
     }
 
     public void scrollToOffset(int position, int offset) {
-        layoutManager.a(position, offset);
+        layoutManager.scrollToPositionWithOffset(position, offset);
     }
 }
