@@ -9,12 +9,13 @@ import com.fx.app.geeklock.config.AppConfig;
 import com.fx.base.ConfigItem;
 import com.fx.base.ResultCallback;
 import com.fx.base.app.AppInfo;
-import com.fx.base.app.ConfigChangeListener;
+import com.fx.base.data.ConfigChangeListener;
 
 import java.util.HashMap;
 
 /**
- * On each foreground change, decides whether to cover the app being left with the lock overlay.
+ * On each foreground change, decides whether to cover the app coming to the front (the first
+ * argument of onForegroundChanged; the second is the app being left) with the lock overlay.
  * Unlock state is kept only in memory, so it is lost when the process ends.
  */
 public class AppLockWatcher implements ConfigChangeListener, ResultCallback{
@@ -29,7 +30,7 @@ public class AppLockWatcher implements ConfigChangeListener, ResultCallback{
     public AppLockWatcher(Context context) {
         this.context = context;
         config = AppConfig.getInstance();
-        config.addListener(this);
+        config.addResultListener(this);
         handler = new Handler(Looper.getMainLooper());
         store = new LockedAppStore(context);
         this.states = new HashMap<>();

@@ -12,6 +12,7 @@ import com.fx.app.geeklock.plugins.locker.LockHandler;
 import com.fx.app.geeklock.plugins.locker.LockPlugin;
 import com.fx.app.geeklock.plugins.locker.PluginRegistry;
 import com.fx.app.jikem.R;
+import com.fx.base.ui.UiUtils;
 
 public class AppLockFragment extends BaseSettingsFragment {
 

@@ -18,7 +18,7 @@ class AutoLaunchClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The flag is stored before settings open, so the notice hides on the next refresh even if
         // the user changes nothing there.
-        outerFragment.settingsConfig.getTriggers().setSettingGuideMIUIAutoLaunch(context, true, null);
+        outerFragment.settingsConfig.getTriggers().setSettingGuideMiuiAutoLaunch(context, true, null);
         SettingsLauncher.openAutoLaunchSettings(context);
         GuideManager.getInstance().showAutoLaunchGuide();
     }

@@ -21,7 +21,7 @@ class ConfigSwitchOneListener implements CompoundButton.OnCheckedChangeListener 
          */
         @Override
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-            config.getTriggers().setSwitchOneEnabled(context, isChecked, null);
+            config.getTriggers().setKeyguardEnabled(context, isChecked, null);
         }
 
     }

@@ -21,7 +21,7 @@ class ConfigSwitchTwoListener implements CompoundButton.OnCheckedChangeListener 
          */
         @Override
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-            config.getTriggers().setSwitchTwoEnabled(context, isChecked, null);
+            config.getTriggers().setKeyguardNotificationEnabled(context, isChecked, null);
         }
 
     }

@@ -29,7 +29,7 @@ class LockSwitchListener implements CompoundButton.OnCheckedChangeListener {
             // Request code 10001 routes the settings result back to the fragment.
             SettingsLauncher.openSettingsForResult(fragment, 10001);
         } else {
-            config.getTriggers().setLockEnabled(context, isChecked, null);
+            config.getTriggers().setKeyguardDoubleClickLockEnabled(context, isChecked, null);
         }
     }
 

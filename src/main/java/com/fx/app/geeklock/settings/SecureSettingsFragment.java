@@ -74,7 +74,7 @@ public class SecureSettingsFragment extends BaseSettingsFragment {
         if (requestCode == REQUEST_START_VERIFY && resultCode == Activity.RESULT_OK) {
             startLockHandler(pendingLockType);
         } else if (requestCode == REQUEST_SET_PASSWORD && resultCode == Activity.RESULT_OK) {
-            settingsConfig.getTriggers().setKeyguardPassword(getActivity(), "", new PasswordClosedCallback(this));
+            settingsConfig.getTriggers().setKeyguardLockPluginName(getActivity(), "", new PasswordClosedCallback(this));
         } else if (requestCode == REQUEST_SET_PATTERN && resultCode == Activity.RESULT_OK) {
             refreshSecureItems();
         }

@@ -16,7 +16,7 @@ class SensorToggleListener implements CompoundButton.OnCheckedChangeListener {
          */
         @Override
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-            AppConfig.getInstance().getTriggers().setWallpaperSensorEnabled(holder.getContext(), isChecked, null);
+            AppConfig.getInstance().getTriggers().setKeyguardWallpaperSensorEnabled(holder.getContext(), isChecked, null);
         }
 
     }

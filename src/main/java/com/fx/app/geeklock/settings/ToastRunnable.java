@@ -16,6 +16,6 @@ class ToastRunnable implements Runnable {
      */
     @Override
     public void run() {
-        Toast.makeText(GeekLockApplication.getAppContext(), "设置成功", Toast.LENGTH_SHORT).show();
+        Toast.makeText(GeekLockApplication.getInstance(), "设置成功", Toast.LENGTH_SHORT).show();
     }
 }

@@ -6,7 +6,9 @@ import android.app.KeyguardManager;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.os.Build;
 import android.os.RemoteException;
+import android.provider.Settings;
 
 import com.fx.app.geeklock.core.GeekLockApplication;
 import com.fx.app.geeklock.notification.AccessibilityService;
@@ -27,13 +29,13 @@ public class AccessHelper extends ScreenHelper {
      * versions report the accessibility service state.
      */
     public static boolean isAccessEnabled(Context context) {
-        GeekLockApplication app = GeekLockApplication.initSdks();
+        GeekLockApplication app = GeekLockApplication.getInstance();
         // Outside the runtime process the answer comes from the service binder
         if(!app.isRuntimeProcess()){
             // No binder or a RemoteException both count as not enabled.
             if(app.getServiceBinder()!=null){
                 try {
-                    return app.getServiceBinder().isAccessEnabled();
+                    return app.getServiceBinder().isRunning();
                 } catch (RemoteException e) {
                 }
                 return false;
@@ -42,6 +44,21 @@ public class AccessHelper extends ScreenHelper {
         }
         return AndroidVersion.isAtLeastKitKat() ? NotificationService.isEnabled() : AccessibilityService
                 .isEnabled();
+    }
+
+    /**
+     * The lock switch turns on double-tap locking, so it needs the double-click permission.
+     */
+    public static boolean hasRequiredPermission(Context context) {
+        return hasDoubleClickPermission(context);
+    }
+
+    /**
+     * Drawing over other apps is granted by the user from Marshmallow on; before, it comes with
+     * the manifest.
+     */
+    public static boolean hasFloatWindowPermission(Context context) {
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(context);
     }
 
     /**

@@ -28,6 +28,6 @@ class CallbackWrapper implements BitmapCallback {
 			this.runnable.run();
 		}
 
-		this.loader.config.getTriggers().onWallpaperChanged(this.loader.context, this.type, this.value, null);
+		this.loader.config.getTriggers().setKeyguardWallpaper(this.loader.context, this.type, this.value, null);
 	}
 }

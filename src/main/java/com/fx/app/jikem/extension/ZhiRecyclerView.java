@@ -84,12 +84,12 @@ public class ZhiRecyclerView extends XRecyclerView {
 
     protected void init() {
         setHasFixedSize(true);
-        setViewHolderFactory(itemOperation.createFactory());
+        addViewFactory(itemOperation.createFactory());
 
         Drawable drawable = getResources().getDrawable(R.drawable.linear_vertical_divider);
         DividerItemDecoration decoration = new DividerItemDecoration(drawable, false, true);
-        decoration.setLeftPadding(5);
-        decoration.setRightPadding(5);
+        decoration.setStartOffset(5);
+        decoration.setEndOffset(5);
         addItemDecoration(decoration);
         gestureDetector = new GestureDetector(getContext(), new HorizontalScrollListener(this));
         // Paging slop makes the list wait for a longer drag before it starts scrolling.

@@ -46,7 +46,7 @@ public class RuntimeController implements ResultCallback {
 
 		bindRuntimeService();
 
-		AppConfig.getInstance().registerCallback(this);
+		AppConfig.getInstance().addResultListener(this);
 		NotificationController.getInstance().attach((GeekLockApplication) context);
 		SlotRegistry.getInstance().init(context);
 	}

@@ -2,7 +2,6 @@ package com.fx.app.geeklock.core.runtime;
 
 import android.app.Service;
 import android.content.BroadcastReceiver;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -29,11 +28,8 @@ public class RuntimeService extends Service {
 	}
 
 	public static void startRuntime(Context c) {
-		String packageName = c.getApplicationInfo().packageName;
-		Intent intent = new Intent();
+		Intent intent = new Intent(c, RuntimeService.class);
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		intent.setComponent(new ComponentName(packageName, packageName
-				+ ".app.runtime.RuntimeService"));
 		c.startService(intent);
 	}
 

@@ -14,6 +14,8 @@ public interface SlotView {
     public void attach(SlotListener listener, View hostView, FrameLayout.LayoutParams layoutParams);
     public void setEnabled(boolean enabled);
     public boolean isEnabled();
+    public void setCrossScrollDisallowed(boolean disallowed);
+    public boolean isCrossScrolling();
     
     public View getHostView();
 }

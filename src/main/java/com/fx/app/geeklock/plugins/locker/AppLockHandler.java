@@ -56,11 +56,11 @@ public class AppLockHandler extends LockHandler {
         String pluginType = target.getType();
         // Turns app lock on and stores the type before the secret, so isEnabled and
         // getDefaultPlugin follow the plugin just set.
-        config.edit().setAppLockEnabled(context, true, null);
-        config.edit().setAppLockSecurityType(context, pluginType, null);
+        config.getTriggers().setAppLockEnabled(context, true, null);
+        config.getTriggers().setAppLockSecurityType(context, pluginType, null);
         if (pluginType.equals("PinCode"))
-            config.edit().setAppLockSecurityPinCodeValue(context, validation, null);
+            config.getTriggers().setAppLockSecurityPinCode(context, validation, null);
         else if (pluginType.equals("Pattern"))
-            config.edit().setAppLockSecurityPatternValue(context, validation, null);
+            config.getTriggers().setAppLockSecurityPattern(context, validation, null);
     }
 }

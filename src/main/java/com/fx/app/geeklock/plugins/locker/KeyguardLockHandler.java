@@ -56,10 +56,10 @@ public class KeyguardLockHandler extends LockHandler {
         String pluginType = target.getType();
         // Stores the name before the secret. No separate enabled flag is written here, so the
         // enabled state follows the name alone.
-        config.edit().setKeyguardLockPluginName(context, pluginType, null);
+        config.getTriggers().setKeyguardLockPluginName(context, pluginType, null);
         if (pluginType.equals("PinCode"))
-            config.edit().setKeyguardSecurityPinCodeValue(context, validation, null);
+            config.getTriggers().setKeyguardSecurityPinCode(context, validation, null);
         else if (pluginType.equals("Pattern"))
-            config.edit().setKeyguardSecurityPatternValue(context, validation, null);
+            config.getTriggers().setKeyguardSecurityPattern(context, validation, null);
     }
 }

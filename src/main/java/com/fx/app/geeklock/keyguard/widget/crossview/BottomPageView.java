@@ -71,7 +71,7 @@ public class BottomPageView extends PageView implements LockEventListener, Resul
     @Override
     protected void initViews() {
         config = AppConfig.getInstance();
-        config.addCallback(this);
+        config.addResultListener(this);
 
         locker = PluginRegistry.getInstance().getKeyguardLockHandler();
         locker.addLockListener(this);

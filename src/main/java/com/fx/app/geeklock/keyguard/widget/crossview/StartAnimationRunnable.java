@@ -10,6 +10,6 @@ class StartAnimationRunnable implements Runnable {
     @Override
     public void run() {
         // Reaches the unlock view's animator through the listener's cross view reference.
-        this.joiner.crossView.unlockView.animator.start();
+        this.joiner.crossView.unlockView.distanceAnimator.start();
     }
 }

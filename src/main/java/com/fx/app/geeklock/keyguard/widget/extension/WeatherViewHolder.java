@@ -39,8 +39,8 @@ public class WeatherViewHolder extends ExtensionViewHolder {
             airQualityText.setText(getContext().getString(R.string.weather_air_quality_text,
                     Integer.valueOf(weatherData.config.airQuality.value)));
             weatherText.setText(getContext().getString(R.string.temperature_range_centi_text,
-                    weatherData.config.description, Integer.valueOf(weatherData.getToday().temperatureRange.low),
-                    Integer.valueOf(weatherData.getToday().temperatureRange.high)
+                    weatherData.config.description, Integer.valueOf(weatherData.getToday().temperatureRange.start),
+                    Integer.valueOf(weatherData.getToday().temperatureRange.end)
             ));
             temperatureText.setText("" + weatherData.config.temperature);
 

@@ -14,7 +14,7 @@ class DismissTopNotificationRunnable implements Runnable {
     public void run() {
         // Acts on whatever item is first when it runs; if that is not a message item, nothing
         // happens.
-        NotificationItem item = (NotificationItem) this.recyclerView.adapter.getFirst();
+        NotificationItem item = (NotificationItem) this.recyclerView.getFirstItem();
         if (item instanceof NotificationMessageItem) {
             NotificationData data = ((NotificationMessageItem) item).getNotification();
             if (data != null) {

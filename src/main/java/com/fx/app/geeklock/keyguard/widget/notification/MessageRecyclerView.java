@@ -17,7 +17,7 @@ import com.fx.app.geeklock.notification.NotificationData;
 import com.fx.app.geeklock.notification.NotificationListener;
 import com.fx.app.geeklock.notification.NotificationRemover;
 import com.fx.app.geeklock.widget.recyclerview.Item;
-import com.fx.app.geeklock.widget.recyclerview.LineDividerDecoration;
+import com.fx.app.geeklock.widget.recyclerview.DividerItemDecoration;
 import com.fx.app.geeklock.widget.recyclerview.XRecyclerView;
 import com.fx.app.geeklock.widget.recyclerview.animator.XItemAnimator;
 import com.fx.app.geeklock.widget.recyclerview.swipe.DismissedItem;
@@ -192,7 +192,7 @@ public class MessageRecyclerView extends XRecyclerView implements NotificationLi
                 }
             }
 
-            this.adapter.refresh();
+            this.adapter.notifyDataSetChanged();
         }
 
     }
@@ -220,7 +220,7 @@ public class MessageRecyclerView extends XRecyclerView implements NotificationLi
     public void onEventMainThread(Intent intent) {
         // Redraws on every time tick so relative times stay current.
         if ("android.intent.action.TIME_TICK".equals(intent.getAction())) {
-            this.adapter.refresh();
+            this.adapter.notifyDataSetChanged();
         }
 
     }
@@ -264,7 +264,7 @@ public class MessageRecyclerView extends XRecyclerView implements NotificationLi
         this.setItemAnimator(new XItemAnimator(this));
         this.addViewFactory(new MessageAdapter());
         this.addViewFactory(new ExtensionAdapter());
-        this.addItemDecoration(new LineDividerDecoration(this.getResources().getDrawable(R.drawable.linear_vertical_divider), true, true));
+        this.addItemDecoration(new DividerItemDecoration(this.getResources().getDrawable(R.drawable.linear_vertical_divider), true, true));
         this.addOnItemTouchListener(new SwipeItemTouchListener(this));
         this.addOnItemTouchListener(new SwipeDismissTouchListener(this, this));
         NotificationCenter.getInstance().addListener(this);

@@ -31,8 +31,8 @@ public class WeatherViewHolder extends ItemViewHolder {
             // Without today's range or the config, the text is left unchanged.
             if (today != null && today.range != null && this.schedule.config != null) {
                 String rangeText = this.getContext().getString(R.string.weather_summary_c,
-                        new Object[]{today.label, today.getRange().high, today.getRange().low,
-                                this.schedule.config.current.value});
+                        new Object[]{today.label, today.getRange().end, today.getRange().start,
+                                this.schedule.config.style.value});
                 this.tipsView.setText(rangeText);
             }
         }

@@ -11,5 +11,9 @@ public class LockItem implements Serializable {
     public String title;
     public String subtitle;
     public ItemStyle style;
+    public ItemStyle airQuality;
+    public String description;
+    public int temperature;
+    public String iconUrl;
 
 }

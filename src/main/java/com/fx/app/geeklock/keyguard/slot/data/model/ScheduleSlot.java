@@ -10,6 +10,8 @@ public class ScheduleSlot implements Serializable {
 
     public TimeRange range;
 
+    public TimeRange temperatureRange;
+
     /**
      * Never returns null: a missing range is replaced by a stored empty one.
      */

@@ -1,0 +1,36 @@
+package com.fx.app.geeklock.plugins.locker.views;
+
+/**
+ * One dot of the 3x3 grid. The nine instances are shared, so cells compare by identity.
+ */
+public class PatternCell {
+    private static final PatternCell[][] CELLS = new PatternCell[3][3];
+
+    static {
+        for (int row = 0; row < 3; row++) {
+            for (int column = 0; column < 3; column++) {
+                CELLS[row][column] = new PatternCell(row, column);
+            }
+        }
+    }
+
+    private final int row;
+    private final int column;
+
+    private PatternCell(int row, int column) {
+        this.row = row;
+        this.column = column;
+    }
+
+    public static PatternCell of(int row, int column) {
+        return CELLS[row][column];
+    }
+
+    public int getRow() {
+        return row;
+    }
+
+    public int getColumn() {
+        return column;
+    }
+}

@@ -1,0 +1,8 @@
+package com.fx.base.ui;
+
+/**
+ * The network a signal event is about.
+ */
+public enum NetworkType {
+	Wifi
+}
