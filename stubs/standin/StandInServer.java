@@ -68,9 +68,12 @@ public class StandInServer implements HttpHandler {
         return server.getAddress().getPort();
     }
 
+    /** A server that is already stopped stays so. */
     public static synchronized void stop() {
-        server.stop(0);
-        server = null;
+        if (server != null) {
+            server.stop(0);
+            server = null;
+        }
     }
 
     /** One deal as JSON, with the fields of the data file. */

@@ -79,6 +79,7 @@ public abstract class AppTest {
         if (serverStarted) {
             StandInServer.stop();
         }
+        ServiceBindingHost.reset();
         for (String name : SINGLETONS) {
             Class<?> type = Class.forName(name);
             for (Field field : type.getDeclaredFields()) {

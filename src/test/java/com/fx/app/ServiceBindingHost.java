@@ -10,7 +10,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.Resetter;
 import org.robolectric.shadows.ShadowContextImpl;
 
 import java.util.HashMap;
@@ -47,7 +46,7 @@ public class ServiceBindingHost extends ShadowContextImpl {
         return super.bindService(intent, connection, flags);
     }
 
-    @Resetter
+    /** Called after each test (Robolectric calls no resetter of a test's own shadow). */
     public static void reset() {
         binders.clear();
     }

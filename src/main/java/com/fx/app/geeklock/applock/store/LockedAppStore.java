@@ -31,6 +31,7 @@ public class LockedAppStore  implements AppSelectorCallback, AppSelectionListene
     }
     private void sendChangeBroadcast() {
         Intent intent = new Intent("geeklock.action.applock.appsChanged");
+        intent.setPackage(context.getPackageName());
         context.sendBroadcast(intent);
     }
 

@@ -28,6 +28,8 @@ public class CentralPageView extends PageView {
         super(owner, context, CrossPosition.CENTRAL, R.layout.keyguard_flipper_central);
 
         keyguardHost = host;
+        // initViews ran inside the super constructor, before the host was set.
+        cameraIcon.setOnTouchListener(new SwipeTouchListener(getContext(), keyguardHost));
     }
 
     /**
@@ -56,7 +58,6 @@ public class CentralPageView extends PageView {
     @Override
     protected void initViews() {
         cameraIcon = findViewById(R.id.camera_icon_left);
-        cameraIcon.setOnTouchListener(new SwipeTouchListener(getContext(), keyguardHost));
         cameraIcon.setOnClickListener(new CameraClickListener(this));
 
         clockView = (ClockView) findViewById(R.id.clock_view);

@@ -11,8 +11,8 @@ import android.view.animation.LinearInterpolator;
 import com.fx.app.geeklock.keyguard.widget.KeyguardView;
 
 /**
- * Drags the cross view up with the finger and, on release, either slides it off the top or bounces
- * it back.
+ * Drags the keyguard content up with the finger and, on release, either slides it off the top or
+ * bounces it back.
  */
 class SwipeTouchListener implements View.OnTouchListener {
     KeyguardView container;
@@ -36,7 +36,9 @@ class SwipeTouchListener implements View.OnTouchListener {
     private void translateBy(float amount) {
         if (this.crossView == null) {
             // Looked up on the first drag step; settle does nothing until this has happened.
-            this.crossView = this.container.getCrossView();
+            // The keyguard content holding the cross view, which slides off the camera mask under
+            // it and which KeyguardView.showScreen puts back.
+            this.crossView = (View) this.container.getCrossView().getParent();
         }
 
         // The camera mask is shown on every drag step; SwipeOpenListener hides it again.
