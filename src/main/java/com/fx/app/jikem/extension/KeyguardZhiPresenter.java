@@ -77,6 +77,8 @@ public class KeyguardZhiPresenter implements SlotListener, ItemListener {
         // A new refresh layout is built each time the slot view changes.
         refreshLayout = new ZhiRefreshLayout(context, this);
         keyguard.attach(this, refreshLayout);
+        // A view's enabled flag starts true; no detail view is up yet.
+        keyguard.setEnabled(false);
     }
 
     @Override
