@@ -108,7 +108,7 @@ public class DealListTest extends AppTest {
         ActionBar bar = detail.getSupportActionBar();
         assertTrue((bar.getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP) != 0);
         assertEquals(detail.getString(R.string.jimem_detail_title), bar.getTitle().toString());
-        ZhiDetailView view = StartTest.find(detail.getWindow().getDecorView(), ZhiDetailView.class);
+        ZhiDetailView view = find(detail.getWindow().getDecorView(), ZhiDetailView.class);
         WebView web = view.findViewById(R.id.zhi_web_info);
         assertEquals("file:///android_asset/zhi_detail/index.html", shadowOf(web).getLastLoadedUrl());
         ZhiDetailView bridge = (ZhiDetailView) shadowOf(web).getJavascriptInterface("bridge");
@@ -141,8 +141,8 @@ public class DealListTest extends AppTest {
     private void open() throws Exception {
         startServer();
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        layout = StartTest.find(main.getWindow().getDecorView(), ZhiRefreshLayout.class);
-        list = StartTest.find(layout, ZhiRecyclerView.class);
+        layout = find(main.getWindow().getDecorView(), ZhiRefreshLayout.class);
+        list = find(layout, ZhiRecyclerView.class);
         await(() -> list.getItemSize() > 0 && !layout.isRefreshing());
     }
 

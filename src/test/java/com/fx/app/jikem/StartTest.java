@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.fx.app.AppTest;
@@ -13,6 +14,7 @@ import com.fx.app.jikem.activity.MainActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -27,6 +29,7 @@ import static org.junit.Assert.assertTrue;
  * stand-in. Writes target/start-screen.png and prints what the list shows.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w480dp-h800dp-mdpi")
 public class StartTest extends AppTest {
 
     @Test
@@ -41,13 +44,11 @@ public class StartTest extends AppTest {
         for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; Thread.sleep(50)) {
             idle();
             list = find(activity.getWindow().getDecorView(), RecyclerView.class);
-            if (list != null && list.getAdapter() != null && list.getAdapter().getItemCount() > 0) break;
+            if (list != null && list.getAdapter() != null && list.getAdapter().getItemCount() > 0
+                    && imagesShown(list)) break;
         }
         View decor = activity.getWindow().getDecorView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 480, 800);
-        Bitmap bitmap = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
         decor.draw(new Canvas(bitmap));
         try (FileOutputStream out = new FileOutputStream(new File("target", "start-screen.png"))) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -60,15 +61,11 @@ public class StartTest extends AppTest {
         }
     }
 
-    static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) return type.cast(view);
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                T found = find(group.getChildAt(i), type);
-                if (found != null) return found;
-            }
+    /** The rows' pictures arrive over HTTP after the rows. */
+    private static boolean imagesShown(RecyclerView list) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (((ImageView) list.getChildAt(i).findViewById(R.id.img_img)).getDrawable() == null) return false;
         }
-        return null;
+        return true;
     }
 }

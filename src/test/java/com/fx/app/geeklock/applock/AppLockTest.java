@@ -5,7 +5,6 @@ import android.app.usage.UsageEvents;
 import android.app.usage.UsageStatsManager;
 import android.content.Intent;
 import android.view.View;
-import android.view.WindowManager;
 
 import com.fx.app.AppTest;
 import com.fx.app.geeklock.config.AppConfig;
@@ -16,10 +15,8 @@ import com.fx.app.jikem.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystem;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.util.concurrent.TimeUnit;
 
@@ -76,7 +73,7 @@ public class AppLockTest extends AppTest {
 
     private LockView overlay() {
         LockView found = null;
-        for (View view : ((ShadowWindowManagerImpl) Shadow.extract(app().getSystemService(WindowManager.class))).getViews()) {
+        for (View view : windowViews()) {
             if (view instanceof LockView && view.getParent() != null) {
                 assertNull("one overlay at a time", found);
                 found = (LockView) view;

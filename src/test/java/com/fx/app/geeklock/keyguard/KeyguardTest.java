@@ -17,8 +17,6 @@ import android.text.format.DateFormat;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.view.WindowManager;
 import android.widget.TextView;
 import android.widget.ViewAnimator;
 
@@ -42,10 +40,8 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implements;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowViewGroup;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.util.Calendar;
 
@@ -239,17 +235,6 @@ public class KeyguardTest extends AppTest {
         return Math.round(dp * app().getResources().getDisplayMetrics().density);
     }
 
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) return type.cast(view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     /** A finger tap on the middle of target, given to the window's root view. */
     private static void tap(View window, View target) {
         int[] at = new int[2];
@@ -275,8 +260,7 @@ public class KeyguardTest extends AppTest {
     }
 
     private KeyguardView shown() {
-        WindowManager manager = (WindowManager) app().getSystemService(WindowManager.class);
-        for (View view : ((ShadowWindowManagerImpl) Shadow.extract(manager)).getViews()) {
+        for (View view : windowViews()) {
             if (view instanceof KeyguardView) return (KeyguardView) view;
         }
         return null;

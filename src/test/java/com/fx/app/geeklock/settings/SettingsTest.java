@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.AppOpsManager;
 import android.app.admin.DevicePolicyManager;
 import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.Binder;
@@ -16,7 +15,6 @@ import android.provider.Settings;
 import android.support.v7.widget.SwitchCompat;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.fx.app.AppTest;
@@ -34,12 +32,10 @@ import com.fx.base.ui.LockAdminReceiver;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
@@ -203,7 +199,7 @@ public class SettingsTest extends AppTest {
         assertTrue(shown.isFinishing());
 
         guide.findViewById(R.id.guide_confirm_btn).performClick();
-        assertFalse(windowViews(settings).contains(guide));
+        assertFalse(windowViews().contains(guide));
     }
 
     private Activity openSettings() throws Exception {
@@ -248,20 +244,15 @@ public class SettingsTest extends AppTest {
         return PreferenceManager.getDefaultSharedPreferences(app()).getBoolean(key, true);
     }
 
-    private static List<View> windowViews(Context context) {
-        WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
-        return ((ShadowWindowManagerImpl) Shadow.extract(windowManager)).getViews();
-    }
-
     private int keyguardWindows() {
         int count = 0;
-        for (View view : windowViews(app())) count += view instanceof KeyguardView ? 1 : 0;
+        for (View view : windowViews()) count += view instanceof KeyguardView ? 1 : 0;
         return count;
     }
 
     private View guideWindow(Activity activity) {
         View found = null;
-        for (View view : windowViews(activity)) {
+        for (View view : windowViews()) {
             if (view.findViewById(R.id.guide_permissions_sys_nofity) != null) found = view;
         }
         return found;
