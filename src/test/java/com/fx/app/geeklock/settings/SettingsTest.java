@@ -6,10 +6,6 @@ import android.app.admin.DevicePolicyManager;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.ServiceConnection;
-import android.os.Binder;
-import android.os.IBinder;
-import android.os.Parcel;
-import android.os.RemoteException;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
 import android.support.v7.widget.SwitchCompat;
@@ -21,7 +17,6 @@ import com.fx.app.AppTest;
 import com.fx.app.geeklock.activity.GuideViewerActivity;
 import com.fx.app.geeklock.activity.SettingsMainActivity;
 import com.fx.app.geeklock.config.AppConfig;
-import com.fx.app.geeklock.core.GeekLockApplication;
 import com.fx.app.geeklock.core.runtime.RuntimeController;
 import com.fx.app.geeklock.core.runtime.RuntimeService;
 import com.fx.app.geeklock.keyguard.widget.KeyguardView;
@@ -36,7 +31,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -204,7 +198,6 @@ public class SettingsTest extends AppTest {
 
     private Activity openSettings() throws Exception {
         startServer();
-        connectOverBinder();
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(main).clickMenuItem(R.id.action_settings);
         Intent next = shadowOf(main).getNextStartedActivity();
@@ -270,36 +263,16 @@ public class SettingsTest extends AppTest {
         return shown;
     }
 
-    /** Hands the UI process's connection the runtime service's binder as another process's one. */
+    /** Hands the UI process's connection the host's binder to the runtime service again. */
     private void connectOverBinder() {
         idle();
         for (ServiceConnection connection : shadowOf(app()).getBoundServiceConnections()) {
             if (connection.getClass().getName().endsWith("AppServiceConnection")) {
-                connection.onServiceConnected(new ComponentName(app(), RuntimeService.class), crossProcessBinder());
+                connection.onServiceConnected(new ComponentName(app(), RuntimeService.class),
+                        app().getServiceBinder().asBinder());
                 return;
             }
         }
         throw new AssertionError("the UI process did not bind the runtime service");
-    }
-
-    /**
-     * The runtime service's binder as the UI process sees it: no local interface, so the app wraps
-     * it in RuntimeServiceProxy; each transaction runs the stub on the runtime side.
-     */
-    private IBinder crossProcessBinder() {
-        final IBinder stub = Robolectric.buildService(RuntimeService.class).create().get().onBind(null);
-        return new Binder() {
-            @Override
-            protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-                GeekLockApplication app = app();
-                boolean runtime = app.isRuntimeProcess();
-                ReflectionHelpers.setField(app, "runtimeProcess", true);
-                try {
-                    return stub.transact(code, data, reply, flags);
-                } finally {
-                    ReflectionHelpers.setField(app, "runtimeProcess", runtime);
-                }
-            }
-        };
     }
 }
