@@ -35,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -193,7 +194,7 @@ public class AppSelectorTest extends AppTest {
     }
 
     @Test
-    public void notificationSelectorFillsTheWhiteList() throws Exception {
+    public void notificationSelectorChoiceReachesTheLockScreenProcess() throws Exception {
         for (String name : new String[]{"Chat", "Mail", "Spam"}) {
             install("com.example." + name.toLowerCase(), name);
         }
@@ -203,15 +204,18 @@ public class AppSelectorTest extends AppTest {
         SettingsAppSelectorActivity selector = openSelector(0, R.id.settings_item_notification_app_selector);
         assertEquals("[[C], Chat, [M], Mail]", labels(selector).toString());
 
-        NotificationFilter filter = NotificationFilter.getInstance(app());
-        assertFalse(filter.shouldNotify(notification("com.example.chat"), true));
+        // The lock screen's process has a filter of its own, read before the choice.
+        ReflectionHelpers.setStaticField(NotificationFilter.class, "instance", null);
+        startRuntimeHalf();
+        NotificationFilter runtime = NotificationFilter.getInstance(app());
+        assertFalse(runtime.shouldNotify(notification("com.example.chat"), true));
         tap(selector, "Chat", true);
         assertEquals(1, DataSupport.where("packageName = ?", "com.example.chat").find(WhiteListRule.class).size());
-        assertTrue(filter.shouldNotify(notification("com.example.chat"), true));
-        assertFalse(filter.shouldNotify(notification("com.example.mail"), true));
+        assertTrue(runtime.shouldNotify(notification("com.example.chat"), true));
+        assertFalse(runtime.shouldNotify(notification("com.example.mail"), true));
         tap(selector, "Chat", true);
         assertEquals(0, DataSupport.findAll(WhiteListRule.class).size());
-        assertFalse(filter.shouldNotify(notification("com.example.chat"), true));
+        assertFalse(runtime.shouldNotify(notification("com.example.chat"), true));
     }
 
     /** Taps the side bar's letter slot {@code slot} (of 28). */

@@ -7,6 +7,7 @@ import android.content.Intent;
 import com.fx.alarm.AlarmScheduler;
 import com.fx.app.geeklock.config.AppConfig;
 import com.fx.app.geeklock.keyguard.widget.crossview.CrossPosition;
+import com.fx.app.geeklock.notification.filter.NotificationFilter;
 import com.fx.base.ConfigType;
 
 public class RuntimeReceiver extends BroadcastReceiver {
@@ -40,6 +41,8 @@ public class RuntimeReceiver extends BroadcastReceiver {
 			AlarmScheduler.getInstance().onAlarm(intent);
 		} else if ("geeklock.action.applock.appsChanged".equals(action)) {
 			RuntimeController.getInstance().checkApplock();
+		} else if ("geeklock.action.notification.appsChanged".equals(action)) {
+			NotificationFilter.getInstance(context).reloadWhiteList();
 		}
 	}
 

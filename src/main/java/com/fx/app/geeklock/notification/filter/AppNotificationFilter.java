@@ -1,6 +1,7 @@
 package com.fx.app.geeklock.notification.filter;
 
 import android.content.Context;
+import android.content.Intent;
 
 import com.fx.app.geeklock.config.OnlineConfig;
 import com.fx.app.geeklock.selector.AppSelectionListener;
@@ -42,6 +43,10 @@ public class AppNotificationFilter implements AppSelectorCallback, AppSelectionL
             notificationFilter.addToList(filterType, appInfo.packageName);
         else
             notificationFilter.removeFromList(filterType, appInfo.packageName);
+        // The lock screen's process reloads its own white list (RuntimeReceiver).
+        Intent intent = new Intent("geeklock.action.notification.appsChanged");
+        intent.setPackage(context.getPackageName());
+        context.sendBroadcast(intent);
     }
 
     /**

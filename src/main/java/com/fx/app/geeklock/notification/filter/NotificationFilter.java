@@ -60,6 +60,10 @@ public class NotificationFilter {
         return whiteList.contains(packageName);
     }
 
+    public void reloadWhiteList() {
+        whiteList.reload();
+    }
+
     public void addToList(int filterType, String packageName) {
         storeFor(filterType).add(packageName);
     }
