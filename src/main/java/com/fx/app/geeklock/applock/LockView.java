@@ -114,6 +114,7 @@ public class LockView extends FrameLayout implements LockEventListener {
             params.gravity = Gravity.CENTER;
             setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN);
             windowManager.addView(this, params);
+            attached = true;
             // The wallpaper is loaded once and reused on every later show.
             if (wallpaperBitmap == null) {
                 loadWallpaper();
@@ -162,7 +163,8 @@ public class LockView extends FrameLayout implements LockEventListener {
     }
 
     /**
-     * attached follows window attachment and keeps showFor from adding the view twice.
+     * attached is set as the window is added and cleared on detach, and keeps showFor from adding
+     * the view twice.
      */
     @Override
     protected void onAttachedToWindow() {

@@ -96,7 +96,7 @@ public class AppConfig extends ConfigItem implements ResultCallback {
 		mKeyguardSecurityPatternValue = prefs.getString(
 				"config_keyguard_security_pattern_value", resources.getString(R.string.config_keyguard_security_pattern_value));
 		mKeyguardSecurityPinCodeValue = prefs.getString(
-				"config_keyguard_security_pincode_value", resources.getString(R.string.config_keyguard_security_pattern_value));
+				"config_keyguard_security_pincode_value", resources.getString(R.string.config_keyguard_security_pincode_value));
 		mKeyguardDoubleClickLockEnabled = prefs.getBoolean("config_keyguard_double_click_lock_enabled", true);
 		mKeyguardEnabled = prefs.getBoolean("config_keyguard_enabled", true);
 		mKeyguardNotificationEnabled = prefs.getBoolean("config_keyguard_notification_enabled", true);

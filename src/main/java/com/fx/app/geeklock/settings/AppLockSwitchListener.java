@@ -27,6 +27,8 @@ class AppLockSwitchListener implements CompoundButton.OnCheckedChangeListener {
                         owner.lockConfig.getTriggers().setAppLockEnabled(owner.getActivity(), true, new AppLockAuthCallback(AppLockSwitchListener.this, buttonView));
                     }
                 } else {
+                    // Stays on until validation confirms the disabling.
+                    buttonView.setChecked(true);
                     owner.launchLockHandler(10001);
                 }
             }

@@ -76,6 +76,7 @@ public class MainSettingsFragment extends BaseSettingsFragment {
         }
 
         SwitchCompat switcher = (SwitchCompat) findView(R.id.switch_double_click_lock_enable);
+        switcher.setOnCheckedChangeListener(null);
         // Without the double-click permission, the switch shows off whatever the stored setting
         // says.
         if (!AccessHelper.hasDoubleClickPermission(activity)) {

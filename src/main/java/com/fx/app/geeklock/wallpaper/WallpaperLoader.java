@@ -10,6 +10,8 @@ import com.fx.app.geeklock.system.WallpaperHelper;
 import com.fx.image.ImageUtils;
 
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
@@ -48,10 +50,19 @@ public class WallpaperLoader {
 			}
 		} else if (type == 3) {
 			Uri uri = Uri.parse(paramString);
+			InputStream stream = null;
 			try {
-				drawable = Drawable.createFromStream(this.context.getContentResolver().openInputStream(uri), "");
+				stream = this.context.getContentResolver().openInputStream(uri);
+				drawable = Drawable.createFromStream(stream, "");
 			} catch (FileNotFoundException localFileNotFoundException) {
 				localFileNotFoundException.printStackTrace();
+			} finally {
+				if (stream != null) {
+					try {
+						stream.close();
+					} catch (IOException e) {
+					}
+				}
 			}
 		}
 		// Any other type, or any failure above, ends in the system wallpaper.

@@ -9,8 +9,10 @@ import android.view.View;
 import com.fx.app.AppTest;
 import com.fx.app.geeklock.config.AppConfig;
 import com.fx.app.geeklock.config.AppConfigTriggers;
+import com.fx.app.geeklock.core.runtime.RuntimeController;
 import com.fx.app.geeklock.selector.InstallAppInfo;
 import com.fx.app.jikem.R;
+import com.fx.base.app.AppInfo;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -18,6 +20,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystem;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
@@ -144,6 +147,18 @@ public class AppLockTest extends AppTest {
         setAppLock(false);
         toFront(BANK);
         assertNull(overlay());
+    }
+
+    @Test
+    public void twoLockTasksBeforeTheWindowAttachesAddOneOverlay() throws Exception {
+        startLocked();
+        Field field = RuntimeController.class.getDeclaredField("applockManager");
+        field.setAccessible(true);
+        AppLockWatcher watcher = (AppLockWatcher) field.get(RuntimeController.getInstance());
+        watcher.showLockScreen(new AppInfo(BANK));
+        watcher.showLockScreen(new AppInfo(BANK));
+        idle();
+        assertNotNull(overlay());
     }
 
     @Test

@@ -27,6 +27,7 @@ import com.fx.base.ui.LockAdminReceiver;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowSettings;
@@ -113,6 +114,18 @@ public class SettingsTest extends AppTest {
     }
 
     @Test
+    public void resumingAfterDeviceAdminIsRevokedShowsTheSwitchOffWithoutAsking() throws Exception {
+        setAdminActive();
+        Activity settings = openSettings();
+        assertTrue(((SwitchCompat) settings.findViewById(R.id.switch_double_click_lock_enable)).isChecked());
+        app().getSystemService(DevicePolicyManager.class).removeActiveAdmin(new ComponentName(app(), LockAdminReceiver.class));
+        started();
+        settingsController.pause().resume();
+        assertFalse(((SwitchCompat) settings.findViewById(R.id.switch_double_click_lock_enable)).isChecked());
+        assertTrue(started().isEmpty());
+    }
+
+    @Test
     public void noticesShowWhileAccessIsMissingAndTheBinderRefreshesThem() throws Exception {
         ShadowBuild.setManufacturer("Xiaomi");
         setUsageAccess(AppOpsManager.MODE_DEFAULT);
@@ -196,15 +209,17 @@ public class SettingsTest extends AppTest {
         assertFalse(windowViews().contains(guide));
     }
 
+    private ActivityController<SettingsMainActivity> settingsController;
+
     private Activity openSettings() throws Exception {
         startServer();
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(main).clickMenuItem(R.id.action_settings);
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(SettingsMainActivity.class.getName(), next.getComponent().getClassName());
-        Activity settings = Robolectric.buildActivity(SettingsMainActivity.class, next).setup().get();
+        settingsController = Robolectric.buildActivity(SettingsMainActivity.class, next).setup();
         idle();
-        return settings;
+        return settingsController.get();
     }
 
     /** The activities started since the last call, oldest first. */

@@ -51,4 +51,10 @@ public class RuntimeService extends Service {
 		return START_STICKY;
 	}
 
+	@Override
+	public void onDestroy() {
+		unregisterReceiver(screenReceiver);
+		super.onDestroy();
+	}
+
 }

@@ -289,6 +289,10 @@ public class LockPluginTest extends AppTest {
         assertEquals("Pattern", config().getAppLockSecurityType());
 
         lockSwitch.performClick();
+        lockScreenOf(host, 10001);
+        shadowOf(host).receiveResult(lastIntent, Activity.RESULT_CANCELED, null);
+        assertTrue("not checked: the switch stays on", lockSwitch.isChecked());
+        lockSwitch.performClick();
         check = lockScreenOf(host, 10001);
         draw(check, 6, 7, 8, 5);
         assertTrue(config().isAppLockEnabled());

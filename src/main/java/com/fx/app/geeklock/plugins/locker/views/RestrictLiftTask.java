@@ -3,7 +3,7 @@ package com.fx.app.geeklock.plugins.locker.views;
 import com.fx.app.jikem.R;
 
 /**
- * Ends a PIN lockout: zero failures, pad enabled, setting title shown.
+ * Ends a PIN lockout: zero failures, pad enabled, guard title shown.
  */
 class RestrictLiftTask implements Runnable {
 	final PinCodeLayout owner ;
@@ -15,7 +15,7 @@ class RestrictLiftTask implements Runnable {
 	public void run() {
 		owner.failCount = 0;
         owner.pinPad.setEnabled(true);
-        owner.tipsView.setText(R.string.pin_code_title_setting);
+        owner.tipsView.setText(R.string.pin_code_guard_title);
 		
 	}
 }
