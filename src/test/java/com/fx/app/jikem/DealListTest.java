@@ -2,10 +2,16 @@ package com.fx.app.jikem;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -13,6 +19,7 @@ import android.widget.TextView;
 import com.fx.app.AppTest;
 import com.fx.app.geeklock.activity.WebBrowseActivity;
 import com.fx.app.geeklock.helper.TimeFormatter;
+import com.fx.app.geeklock.widget.recyclerview.DividerItemDecoration;
 import com.fx.app.jikem.activity.DetailActivity;
 import com.fx.app.jikem.activity.MainActivity;
 import com.fx.app.jikem.extension.ZhiRecyclerView;
@@ -28,6 +35,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 import java.util.function.BooleanSupplier;
 
 import standin.StandInServer;
@@ -131,6 +140,55 @@ public class DealListTest extends AppTest {
         assertEquals("http://content.example/item/3", shadowOf(web).getLastLoadedUrl());
         browser.onBackPressed();
         assertTrue(browser.isFinishing());
+    }
+
+    @Test
+    public void postTimeCountsSecondsAndTellsYesterdayFromToday() {
+        long now = System.currentTimeMillis();
+        assertEquals(app().getString(R.string.time_distance_just), TimeFormatter.formatTimeDistance(app(), now - 20));
+        assertEquals(app().getString(R.string.time_distance_second, 10L), TimeFormatter.formatTimeDistance(app(), now - 10000));
+        TimeZone zone = TimeZone.getDefault();
+        // a zone where it is now noon: 13 hours ago was 23:00 yesterday, 5 hours ago 07:00 today
+        TimeZone.setDefault(new SimpleTimeZone((int) (12 * 3600000L - now % (24 * 3600000L)), "noon"));
+        try {
+            assertEquals("昨天23:00", TimeFormatter.formatTimeDistance(app(), now - 13 * 3600000L));
+            assertEquals("今天07:00", TimeFormatter.formatTimeDistance(app(), now - 5 * 3600000L));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+    }
+
+    @Test
+    public void dividersFollowTheItemsAndKeepTheirThickness() throws Exception {
+        open();
+        List<Rect> drawn = new ArrayList<>();
+        Drawable divider = new ColorDrawable(Color.GRAY) {
+            @Override public int getIntrinsicHeight() { return 2; }
+            @Override public int getIntrinsicWidth() { return 2; }
+            @Override public void draw(Canvas canvas) { drawn.add(copyBounds()); }
+        };
+        Rect space = new Rect();
+        new DividerItemDecoration(divider, true, false).getItemOffsets(space, list.getChildAt(0), list, null);
+        assertEquals("item 0 with drawFirst", 2, space.top);
+
+        // scrolled: the first row on screen is item 1 or later, and has its divider too
+        list.scrollBy(0, 400);
+        idle();
+        new DividerItemDecoration(divider).onDraw(new Canvas(), list, null);
+        assertEquals(list.getChildCount(), drawn.size());
+
+        // across a horizontal list the offsets shorten the divider, not its thickness
+        ((LinearLayoutManager) list.getLayoutManager()).setOrientation(LinearLayoutManager.HORIZONTAL);
+        idle();
+        drawn.clear();
+        DividerItemDecoration decoration = new DividerItemDecoration(divider, false, true);
+        decoration.setStartOffset(5);
+        decoration.setEndOffset(5);
+        decoration.onDraw(new Canvas(), list, null);
+        Rect last = drawn.get(drawn.size() - 1);
+        assertEquals(2, last.width());
+        assertEquals(list.getPaddingTop() + 5, last.top);
+        assertEquals(list.getHeight() - list.getPaddingBottom() - 5, last.bottom);
     }
 
     private static void assertBrowses(Intent intent, String url) {

@@ -13,29 +13,31 @@ public class TimeFormatter {
     }
 
     /**
-     * Future dates count as just now. Bands are in milliseconds: 5,400,000 ms is 90 minutes and
+     * Future dates and gaps under a second count as just now. Bands are in milliseconds: 5,400,000 ms is 90 minutes and
      * falls in the hour band.
      */
     public static String formatTimeDistance(Context paramContext, Date paramDate) {
         long l = new Date().getTime() - paramDate.getTime();
         if (l <= 0L)
             l = 0L;
-        if (l == 0L)
+        if (l < 1000L)
             return paramContext.getString(R.string.time_distance_just);
-        if (l < 30L)
-            return paramContext.getString(R.string.time_distance_second, Long.valueOf(l));
-        if ((l >= 30L) && (l < 60000L))
+        if (l < 30000L)
+            return paramContext.getString(R.string.time_distance_second, Long.valueOf(l / 1000L));
+        if ((l >= 30000L) && (l < 60000L))
             return "半分钟前";
         if ((l >= 60000L) && (l < 3600000L))
             return paramContext.getString(R.string.time_distance_minute, Long.valueOf(l / 60000L));
         if ((l >= 3600000L) && (l < 24L * 3600000L)) {
-            // Up to 3 whole hours prints a count; 14,400,000 ms gives 4, so today's clock time is
-            // shown instead.
+            // Up to 3 whole hours prints a count; 14,400,000 ms gives 4, so the clock time is shown
+            // instead, as today's or, for a date on the previous calendar day, yesterday's.
             long i = l / 3600000L;
             if (i <= 3L)
                 return paramContext.getString(R.string.time_distance_hour, Long.valueOf(i));
-            else
+            else if (formatDate(paramDate).equals(formatDate(new Date())))
                 return "今天" + formatDateWithPattern(paramDate, "HH:mm");
+            else
+                return "昨天" + formatDateWithPattern(paramDate, "HH:mm");
         }
         // Exactly 2 days lands here, because this check includes that bound and comes first.
         if ((l >= 24L * 3600000L) && (l <= 2L * 24L * 3600000L))

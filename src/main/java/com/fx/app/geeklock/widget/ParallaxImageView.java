@@ -67,8 +67,8 @@ public class ParallaxImageView extends ImageView implements ValueAnimator.Animat
 
     private void init(Context context) {
         originalScaleType = getScaleType();
-        // sensorEnabled starts false, so this call really registers, even before the view is
-        // attached.
+        // sensorEnabled starts false, so this call turns the effect on; the sensor is registered
+        // once the view is attached.
         setSensorEnable(true); //开启视差效果
     }
 
@@ -86,7 +86,10 @@ public class ParallaxImageView extends ImageView implements ValueAnimator.Animat
             // MATRIX scale type is required for setImageMatrix to take effect. The original type
             // is restored when the effect is off.
             setScaleType(ScaleType.MATRIX);
-            sensorManager.registerListener(this, sensor, SensorManager.SENSOR_DELAY_NORMAL);
+            // Registered only while attached; onAttachedToWindow registers it again.
+            if (getWindowToken() != null) {
+                sensorManager.registerListener(this, sensor, SensorManager.SENSOR_DELAY_NORMAL);
+            }
         } else {
             setScaleType(originalScaleType);
             sensorManager.unregisterListener(this);

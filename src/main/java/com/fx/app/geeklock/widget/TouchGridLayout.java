@@ -85,6 +85,7 @@ public class TouchGridLayout extends GridLayout {
                 pressAt((int) ev.getX(), (int) ev.getY());
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 releasePressed();
                 break;
         }

@@ -28,10 +28,11 @@ class DetailWebViewClient extends WebViewClient {
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
-        if (url.startsWith("http") && url.startsWith("javascript:")){
+        if (url.startsWith("http") || url.startsWith("javascript:")){
             view.loadUrl(url);
         }
-        // Returns true for every URL, so the WebView does not follow links on its own.
+        // Web and script URLs are loaded here; returning true for every URL keeps the WebView from
+        // following any other link on its own.
         return true;
     }
 }

@@ -49,8 +49,8 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
 		super.getItemOffsets(outRect, view, parent, state);
 		if (divider != null) {
 			final int option = parent.getChildAdapterPosition(view);
-			// Views for which getChildAdapterPosition returns less than 1 get no extra space.
-			if (option < 1)
+			// Item 0 gets space only with drawFirst, a view with no adapter position never.
+			if (option < (drawFirst ? 0 : 1))
 				return;
 			final int orientation = getOrientation(parent);
 
@@ -83,18 +83,18 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
 
 		if (orientation == LinearLayoutManager.VERTICAL) {
 			size = divider.getIntrinsicHeight();
-			left = parent.getPaddingLeft();
-			right = parent.getWidth() - parent.getPaddingRight();
+			left = parent.getPaddingLeft() + startOffset;
+			right = parent.getWidth() - parent.getPaddingRight() - endOffset;
 		} else {// for HORIZONTAL
 			size = divider.getIntrinsicWidth();
-			top = parent.getPaddingTop();
-			bottom = parent.getHeight() - parent.getPaddingBottom();
+			top = parent.getPaddingTop() + startOffset;
+			bottom = parent.getHeight() - parent.getPaddingBottom() - endOffset;
 		}
 		
-		// The first attached child gets no divider unless drawFirst is set. getChildAt counts
-		// attached views, so index 0 is the first view on screen, not necessarily item 0.
+		// Item 0 gets no divider unless drawFirst is set. getChildAt counts attached views, so
+		// index 0 is the first view on screen, not necessarily item 0.
 		int start = 1;
-		if(drawFirst){
+		if(drawFirst || (childCount > 0 && parent.getChildAdapterPosition(parent.getChildAt(0)) > 0)){
 			start = 0;
 		}
 		
@@ -115,9 +115,9 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
 				right = left + size;
 			}
 
-			// startOffset and endOffset always move the left and right edges. For a vertical list
+			// startOffset and endOffset shorten the divider along its length. For a vertical list
 			// with padding 16, width 400 and both offsets 10, the divider spans 26..374.
-			divider.setBounds(startOffset + left, top, right - endOffset, bottom);
+			divider.setBounds(left, top, right, bottom);
 			divider.draw(c);
 		}
 		
@@ -137,7 +137,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
 				right = left + size;
 			}
 
-			divider.setBounds(startOffset + left, top, right - endOffset, bottom);
+			divider.setBounds(left, top, right, bottom);
 			divider.draw(c);
 		}
 		

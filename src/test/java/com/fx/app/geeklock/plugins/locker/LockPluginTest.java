@@ -73,11 +73,14 @@ public class LockPluginTest extends AppTest {
     }
 
     private static void tap(ViewGroup grid, View key) {
+        touch(grid, key, MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP);
+    }
+
+    private static void touch(ViewGroup grid, View key, int... actions) {
         int x = (key.getLeft() + key.getRight()) / 2;
         int y = (key.getTop() + key.getBottom()) / 2;
         long now = SystemClock.uptimeMillis();
-        grid.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        grid.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+        for (int action : actions) grid.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
     }
 
     /** Presses the keypad keys of each digit, then waits for the pad to clear. */
@@ -162,6 +165,10 @@ public class LockPluginTest extends AppTest {
         tap(grid, grid.getChildAt(grid.getChildCount() - 1));
         pin(lock, "34");
         assertEquals("1234", config().getKeyguardSecurityPinCodeValue());
+        // a press that a parent takes over (cancel) leaves the key released
+        View key = grid.findViewWithTag("9");
+        touch(grid, key, MotionEvent.ACTION_DOWN, MotionEvent.ACTION_CANCEL);
+        assertFalse(key.isPressed());
     }
 
     @Test
