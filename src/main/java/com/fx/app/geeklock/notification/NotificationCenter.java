@@ -37,6 +37,10 @@ public class NotificationCenter {
         listeners.add(listener);
     }
 
+    public void removeListener(NotificationListener listener) {
+        listeners.remove(listener);
+    }
+
     /**
      * A new notification is told with reason 1, a new version of a known one with reason 2; it
      * moves to the end, as the newest.

@@ -112,6 +112,16 @@ public class KeyguardTest extends AppTest {
         keyguard.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         frames(keyguard, 1000);
         assertTrue(keyguard.getCrossView().isAtScreen(CrossPosition.CENTRAL));
+
+        // a page that the keyguard does not have: shown again, it stays on the centre
+        RuntimeController.getInstance().hideKeyguard();
+        frames(keyguard, 500);
+        app().sendStickyBroadcast(new Intent("geeklock.action.keyguard.start")
+                .putExtra("key_keyguard_screen", CrossPosition.TOP.ordinal()));
+        idle();
+        frames(keyguard, 1000);
+        assertSame(keyguard, shown());
+        assertEquals(CrossPosition.CENTRAL, keyguard.getCrossView().getCurrentScreen());
     }
 
     @Test
@@ -171,6 +181,16 @@ public class KeyguardTest extends AppTest {
             frames(keyguard, 100);
         }
         assertEquals(10, list.getAdapter().getItemCount());
+        // the list scrolls down and back (asking the pages to hold still meanwhile); the next
+        // sideways drag still turns the page
+        drag(keyguard, 160, 400, 160, 100);
+        drag(keyguard, 160, 100, 160, 400);
+        frames(keyguard, 1000);
+        drag(keyguard, 300, 200, 40, 200);
+        frames(keyguard, 1000);
+        assertEquals(CrossPosition.CENTRAL, keyguard.getCrossView().getCurrentScreen());
+        drag(keyguard, 40, 200, 300, 200);
+        frames(keyguard, 1000);
         assertEquals("不锈钢保温杯 500ml", text(list.getChildAt(0), R.id.txt_title));
 
         tap(keyguard, list.getChildAt(0));
@@ -203,7 +223,13 @@ public class KeyguardTest extends AppTest {
         View icon = keyguard.findViewById(R.id.camera_icon_left);
         int[] at = new int[2];
         icon.getLocationInWindow(at);
-        drag(keyguard, at[0] + icon.getWidth() / 2, at[1] + icon.getHeight() / 2, at[0] + icon.getWidth() / 2, 20);
+        int x = at[0] + icon.getWidth() / 2, y = at[1] + icon.getHeight() / 2;
+        // flung down, the content springs back
+        drag(keyguard, x, y, x, y + 60);
+        frames(keyguard, 1000);
+        assertNull(shadowOf(app()).getNextStartedActivity());
+        assertSame(keyguard, shown());
+        drag(keyguard, x, y, x, 20);
         frames(keyguard, 1000);
         Intent started = shadowOf(app()).getNextStartedActivity();
         assertEquals(camera, started.getComponent());
@@ -220,6 +246,11 @@ public class KeyguardTest extends AppTest {
         frames(keyguard, 500);
         keyguard.getCrossView().getLocationInWindow(at);
         assertEquals(0, at[1]);
+
+        // flung up a little way, the content slides off all the same
+        drag(keyguard, x, y, x, y - 60);
+        frames(keyguard, 1000);
+        assertEquals(camera, shadowOf(app()).getNextStartedActivity().getComponent());
     }
 
     private static String text(View root, int id) {

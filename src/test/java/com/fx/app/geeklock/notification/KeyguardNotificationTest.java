@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.os.Process;
 import android.os.SystemClock;
 import android.service.notification.StatusBarNotification;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -15,7 +16,11 @@ import android.widget.TextView;
 
 import com.fx.app.AppTest;
 import com.fx.app.geeklock.config.AppConfig;
+import com.fx.app.geeklock.core.runtime.RuntimeController;
+import com.fx.app.geeklock.keyguard.widget.extension.WeatherItem;
 import com.fx.app.geeklock.keyguard.widget.notification.MessageRecyclerView;
+import com.fx.app.geeklock.keyguard.widget.notification.NotificationItem;
+import com.fx.app.geeklock.keyguard.widget.notification.NotificationType;
 import com.fx.app.geeklock.notification.filter.AppNotificationFilter;
 import com.fx.app.geeklock.selector.InstallAppInfo;
 import com.fx.app.jikem.R;
@@ -27,8 +32,12 @@ import org.robolectric.shadows.ShadowNotificationListenerService;
 
 import java.time.Duration;
 
+import de.greenrobot.event.EventBus;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -163,6 +172,53 @@ public class KeyguardNotificationTest extends AppTest {
         settle();
         assertEquals(0, list.getItemSize());
         assertEquals(0, service.getActiveNotifications().length);
+    }
+
+    @Test
+    public void aRebuiltKeyguardLeavesTheOldListOutOfTheNotifications() {
+        showKeyguard();
+        choose("com.chat");
+        RuntimeController.getInstance().hideKeyguard();
+        settle();
+        AppConfig.getInstance().getTriggers().setKeyguardEnabled(app(), false, null);
+        settle();
+        AppConfig.getInstance().getTriggers().setKeyguardEnabled(app(), true, null);
+        settle();
+        post("com.chat", 1, "Anna", null);
+        assertEquals(0, list.getItemSize());
+        MessageRecyclerView rebuilt = windowViews().get(0).findViewById(R.id.message_recycler_view);
+        assertNotSame(list, rebuilt);
+        assertEquals(1, rebuilt.getItemSize());
+    }
+
+    @Test
+    public void weatherRowsAreBoundAgainAndLeaveTheBusOnceHidden() {
+        showKeyguard();
+        list.addItem(new WeatherItem());
+        settle();
+        RecyclerView.ViewHolder extension = list.findViewHolderForAdapterPosition(0);
+        assertNotNull(((ImageView) extension.itemView.findViewById(R.id.extension_icon)).getDrawable());
+        assertNotNull(extension.itemView.findViewById(R.id.city_brief_info));
+        // each minute the rows are bound again
+        EventBus.getDefault().post(new Intent(Intent.ACTION_TIME_TICK));
+        settle();
+        assertTrue(EventBus.getDefault().isRegistered(extension));
+        list.addItem(new NotificationItem() {
+            @Override
+            public NotificationType getType() {
+                return NotificationType.Weather;
+            }
+        });
+        list.scrollToPosition(1);
+        settle();
+        RecyclerView.ViewHolder tips = list.findViewHolderForAdapterPosition(1);
+        assertTrue(EventBus.getDefault().isRegistered(tips));
+
+        RuntimeController.getInstance().hideKeyguard();
+        settle();
+        assertTrue(windowViews().isEmpty());
+        assertFalse(EventBus.getDefault().isRegistered(extension));
+        assertFalse(EventBus.getDefault().isRegistered(tips));
     }
 
     @Test

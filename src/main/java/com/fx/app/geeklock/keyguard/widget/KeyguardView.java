@@ -268,6 +268,7 @@ public class KeyguardView extends FrameLayout implements CrossViewCallback, Resu
 
         config.removeResultListener(this);
         EventBus.getDefault().unregister(this);
+        crossView.release();
     }
 
     /**

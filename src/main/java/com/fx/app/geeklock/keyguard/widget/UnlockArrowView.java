@@ -33,7 +33,7 @@ public class UnlockArrowView extends View {
         arrowPaint.setStrokeJoin(Paint.Join.ROUND);
         arrowPaint.setStrokeJoin(Paint.Join.ROUND);
         arrowPaint.setStrokeCap(Paint.Cap.ROUND);
-        arrowPaint.setStrokeWidth(arrowWidth / 2);
+        arrowPaint.setStrokeWidth(strokeWidth);
         arrowPaint.setStyle(Paint.Style.STROKE);
         arrowPaint.setAntiAlias(true);
         arrowPaint.setColor(0xffffffff);

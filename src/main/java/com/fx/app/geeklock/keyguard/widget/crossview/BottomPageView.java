@@ -1,6 +1,7 @@
 package com.fx.app.geeklock.keyguard.widget.crossview;
 
 import android.content.Context;
+import android.view.MotionEvent;
 import android.widget.RelativeLayout;
 
 import com.fx.app.geeklock.config.AppConfig;
@@ -38,6 +39,7 @@ public class BottomPageView extends PageView implements LockEventListener, Resul
         // Detach the previous plugin view first so two are never attached at once.
         if (lockerPlugin != null) {
             locker.detachView(lockerPlugin);
+            lockerPlugin = null;
         }
         if (locker.isEnabled()) {
             lockerPlugin = locker.createView(root, LayoutType.Validation);
@@ -62,10 +64,24 @@ public class BottomPageView extends PageView implements LockEventListener, Resul
     }
 
     @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        // CrossView clears the request at each new gesture, so each gesture here asks again.
+        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            getParent().requestDisallowInterceptTouchEvent(true);
+        }
+        return super.onInterceptTouchEvent(ev);
+    }
+
+    @Override
     public void onVisibilityChanged(boolean visible) {
         // While this page shows, CrossView stops pre-handling touches so the lock view gets the
         // drags; leaving the page re-enables it.
         getParent().requestDisallowInterceptTouchEvent(visible);
+    }
+
+    @Override
+    public void release() {
+        config.removeResultListener(this);
     }
 
     @Override

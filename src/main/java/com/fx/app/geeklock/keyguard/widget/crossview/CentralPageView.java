@@ -56,6 +56,11 @@ public class CentralPageView extends PageView {
     }
 
     @Override
+    public void release() {
+        messageList.release();
+    }
+
+    @Override
     protected void initViews() {
         cameraIcon = findViewById(R.id.camera_icon_left);
         cameraIcon.setOnClickListener(new CameraClickListener(this));

@@ -283,13 +283,14 @@ public class CrossView extends ViewGroup implements CrossViewCallback {
     }
 
     /**
-     * Moves to the page at gotoScreen, animated or at once. When that position has no page, the
-     * scroll target falls back to the current page.
+     * Moves to the page at gotoScreen, animated or at once. When that position has no page, it
+     * stays on the current page.
      */
     public void setScreen(CrossPosition gotoScreen, boolean smoothScrolling) {
         PageView gotoPage = pageViews.get(gotoScreen.ordinal());
 
         if (gotoPage == null) {
+            gotoScreen = currentScreen;
             gotoPage = pageViews.get(currentScreen.ordinal());
         }
 
@@ -352,7 +353,10 @@ public class CrossView extends ViewGroup implements CrossViewCallback {
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         // Every event passes through onTouchEvent before the children see it, unless a child
-        // disallowed it, so paging can start over interactive children.
+        // disallowed it during this gesture, so paging can start over interactive children.
+        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            disallowIntercept = false;
+        }
         if (!disallowIntercept) {
             onTouchEvent(ev);
         }
@@ -447,6 +451,8 @@ public class CrossView extends ViewGroup implements CrossViewCallback {
                     scrolling = false;
                 }
 
+                // A gesture that a child took over never reached its up; its direction ends here.
+                gestureMode = GestureMode.None;
                 downX = ev.getX();
                 downY = ev.getY();
                 activePointerId = MotionEventCompat.getPointerId(ev, 0);
@@ -504,7 +510,12 @@ public class CrossView extends ViewGroup implements CrossViewCallback {
             break;
 
             case MotionEvent.ACTION_POINTER_UP: {
-                final int pointerIndex = MotionEventCompat.findPointerIndex(ev, activePointerId);
+                int pointerIndex = MotionEventCompat.findPointerIndex(ev, activePointerId);
+                // When the tracked finger lifts, another one takes over tracking.
+                if (pointerIndex == MotionEventCompat.getActionIndex(ev)) {
+                    pointerIndex = pointerIndex == 0 ? 1 : 0;
+                    activePointerId = MotionEventCompat.getPointerId(ev, pointerIndex);
+                }
                 lastX = MotionEventCompat.getX(ev, pointerIndex);
                 lastY = MotionEventCompat.getY(ev, pointerIndex);
             }
@@ -540,7 +551,8 @@ public class CrossView extends ViewGroup implements CrossViewCallback {
 
     @Override
     public void requestDisallowInterceptTouchEvent(boolean disallowIntercept) {
-        // The flag is stored, not forwarded to the parent; dispatchTouchEvent reads it.
+        // The flag is stored, not forwarded to the parent; dispatchTouchEvent reads it and clears
+        // it when a new gesture starts.
         this.disallowIntercept = disallowIntercept;
     }
 
@@ -565,6 +577,15 @@ public class CrossView extends ViewGroup implements CrossViewCallback {
 
                 notifyScreenChanged(previousScreen, currentScreen, null, null);
             }
+        }
+    }
+
+    /**
+     * Releases every page; called when the keyguard view is discarded.
+     */
+    public void release() {
+        for (int i = 0; i < pageViews.size(); i++) {
+            pageViews.valueAt(i).release();
         }
     }
 

@@ -91,6 +91,13 @@ public abstract class PageView extends FrameLayout implements SlotView {
 
     }
 
+    /**
+     * Called once the page is discarded; drops what it registered with shared objects.
+     */
+    public void release() {
+
+    }
+
     public boolean shouldRegister() {
         return true;
     }

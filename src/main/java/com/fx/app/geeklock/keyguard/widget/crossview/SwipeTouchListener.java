@@ -50,9 +50,9 @@ class SwipeTouchListener implements View.OnTouchListener {
 
     private void settle(float yVelocity) {
         if (this.crossView != null) {
-            // Closes on a fling at or above the minimum velocity, or when dragged past a third of
-            // the height: with height 900, below -300.
-            if (yVelocity >= (float) Math.abs(this.minFlingVelocity) || this.crossView.getTranslationY() < (float) (-(this.crossView.getHeight() / 3))) {
+            // Closes on an upward fling (negative velocity) at or above the minimum velocity, or
+            // when dragged past a third of the height: with height 900, below -300.
+            if (-yVelocity >= (float) Math.abs(this.minFlingVelocity) || this.crossView.getTranslationY() < (float) (-(this.crossView.getHeight() / 3))) {
                 this.crossView.animate().translationY(-this.crossView.getHeight()).setInterpolator(new LinearInterpolator()).setDuration(200L).setListener(new SwipeCloseListener(this)).start();
             } else {
                 this.crossView.animate().translationY(0.0F).setDuration(500L).setInterpolator(new BounceInterpolator()).setListener(new SwipeOpenListener(this)).start();
@@ -67,7 +67,12 @@ class SwipeTouchListener implements View.OnTouchListener {
             this.velocityTracker = VelocityTracker.obtain();
         }
 
-        this.velocityTracker.addMovement(event);
+        // Tracked in screen coordinates: the view follows the finger, so its own coordinates hardly
+        // change during a fling.
+        MotionEvent screenEvent = MotionEvent.obtain(event);
+        screenEvent.setLocation(event.getRawX(), event.getRawY());
+        this.velocityTracker.addMovement(screenEvent);
+        screenEvent.recycle();
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 // Raw screen coordinates are used because the view itself moves, which would shift

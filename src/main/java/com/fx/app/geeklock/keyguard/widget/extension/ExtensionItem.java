@@ -6,6 +6,11 @@ public abstract class ExtensionItem extends Item {
     private int iconRes;
     private int layoutRes;
 
+    protected ExtensionItem(int iconRes, int layoutRes) {
+        this.iconRes = iconRes;
+        this.layoutRes = layoutRes;
+    }
+
     @Override
     public int getItemType() {
         return 200000;

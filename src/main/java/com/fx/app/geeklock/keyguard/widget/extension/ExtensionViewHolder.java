@@ -15,6 +15,7 @@ import com.fx.app.jikem.R;
 public class ExtensionViewHolder extends ItemViewHolder {
     private ImageView icon;
     private ViewStub stub;
+    private View body;
 
     public ExtensionViewHolder(ViewGroup container, int layoutResId) {
         super(container, layoutResId);
@@ -27,10 +28,12 @@ public class ExtensionViewHolder extends ItemViewHolder {
         ExtensionItem extensionItem = (ExtensionItem) item;
         icon.setImageResource(extensionItem.getIconRes());
 
-        // The layout must be set before inflate(), and a ViewStub inflates only once, so bind is
-        // expected once per holder.
-        stub.setLayoutResource(extensionItem.getLayoutRes());
-        View body = stub.inflate();
+        // The layout must be set before inflate(), and a ViewStub inflates only once, so a holder
+        // bound again keeps the body of its first bind.
+        if (body == null) {
+            stub.setLayoutResource(extensionItem.getLayoutRes());
+            body = stub.inflate();
+        }
 
         onExtensionBound(body, extensionItem);
     }

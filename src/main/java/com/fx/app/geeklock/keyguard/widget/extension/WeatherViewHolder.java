@@ -14,7 +14,7 @@ import de.greenrobot.event.EventBus;
 /**
  * Shows the latest DailySchedule posted on the default EventBus.
  */
-public class WeatherViewHolder extends ExtensionViewHolder {
+public class WeatherViewHolder extends ExtensionViewHolder implements View.OnAttachStateChangeListener {
     private NormalTextView cityText;
     private NormalTextView airQualityText;
     private NormalTextView weatherText;
@@ -25,9 +25,19 @@ public class WeatherViewHolder extends ExtensionViewHolder {
 
     public WeatherViewHolder(ViewGroup container, int layoutResId) {
         super(container, layoutResId);
-        // Sticky registration can deliver the last posted DailySchedule at once, before the views
-        // are looked up; the data is kept for the next bind.
+        // Registered while the item shows. Sticky registration can deliver the last posted
+        // DailySchedule at once, before the views are looked up; the data is kept for the next bind.
+        itemView.addOnAttachStateChangeListener(this);
+    }
+
+    @Override
+    public void onViewAttachedToWindow(View view) {
         EventBus.getDefault().registerSticky(this);
+    }
+
+    @Override
+    public void onViewDetachedFromWindow(View view) {
+        EventBus.getDefault().unregister(this);
     }
 
     private void updateViews() {

@@ -275,6 +275,14 @@ public class MessageRecyclerView extends XRecyclerView implements NotificationLi
     public void init() {
     }
 
+    /**
+     * Undoes onInit's registrations once the keyguard view holding this list is discarded.
+     */
+    public void release() {
+        NotificationCenter.getInstance().removeListener(this);
+        EventBus.getDefault().unregister(this);
+    }
+
     public void dismissAll() {
         // Each runnable acts on whatever item is first when it runs: with 3 items they fire at
         // 100, 200 and 300 ms.

@@ -1,5 +1,6 @@
 package com.fx.app.geeklock.keyguard.widget.notification;
 
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.fx.app.geeklock.keyguard.slot.data.model.DailySchedule;
@@ -14,15 +15,26 @@ import de.greenrobot.event.EventBus;
 /**
  * Shows today's weather summary from the latest DailySchedule posted on EventBus.
  */
-public class WeatherViewHolder extends ItemViewHolder {
+public class WeatherViewHolder extends ItemViewHolder implements View.OnAttachStateChangeListener {
     private NormalTextView tipsView;
     private DailySchedule schedule;
 
     public WeatherViewHolder(ViewGroup parent, int layoutId) {
         super(parent, layoutId);
         this.tipsView = (NormalTextView) this.itemView.findViewById(R.id.message_tips_weather);
-        // Sticky registration delivers the last posted schedule at once, if any.
+        // Registered while the item shows; sticky registration delivers the last posted schedule
+        // at once, if any.
+        this.itemView.addOnAttachStateChangeListener(this);
+    }
+
+    @Override
+    public void onViewAttachedToWindow(View view) {
         EventBus.getDefault().registerSticky(this);
+    }
+
+    @Override
+    public void onViewDetachedFromWindow(View view) {
+        EventBus.getDefault().unregister(this);
     }
 
     private void updateWeatherText() {
