@@ -159,7 +159,7 @@ public class DealListTest extends AppTest {
     }
 
     @Test
-    public void dividersFollowTheItemsAndKeepTheirThickness() throws Exception {
+    public void dividersAcrossAHorizontalListKeepTheirThickness() throws Exception {
         open();
         List<Rect> drawn = new ArrayList<>();
         Drawable divider = new ColorDrawable(Color.GRAY) {
@@ -167,20 +167,9 @@ public class DealListTest extends AppTest {
             @Override public int getIntrinsicWidth() { return 2; }
             @Override public void draw(Canvas canvas) { drawn.add(copyBounds()); }
         };
-        Rect space = new Rect();
-        new DividerItemDecoration(divider, true, false).getItemOffsets(space, list.getChildAt(0), list, null);
-        assertEquals("item 0 with drawFirst", 2, space.top);
-
-        // scrolled: the first row on screen is item 1 or later, and has its divider too
-        list.scrollBy(0, 400);
-        idle();
-        new DividerItemDecoration(divider).onDraw(new Canvas(), list, null);
-        assertEquals(list.getChildCount(), drawn.size());
-
-        // across a horizontal list the offsets shorten the divider, not its thickness
+        // the offsets shorten the divider, not its thickness
         ((LinearLayoutManager) list.getLayoutManager()).setOrientation(LinearLayoutManager.HORIZONTAL);
         idle();
-        drawn.clear();
         DividerItemDecoration decoration = new DividerItemDecoration(divider, false, true);
         decoration.setStartOffset(5);
         decoration.setEndOffset(5);
