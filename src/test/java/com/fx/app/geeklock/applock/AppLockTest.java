@@ -152,7 +152,7 @@ public class AppLockTest extends AppTest {
     @Test
     public void twoLockTasksBeforeTheWindowAttachesAddOneOverlay() throws Exception {
         startLocked();
-        Field field = RuntimeController.class.getDeclaredField("applockManager");
+        Field field = RuntimeController.class.getDeclaredField("appLockWatcher");
         field.setAccessible(true);
         AppLockWatcher watcher = (AppLockWatcher) field.get(RuntimeController.getInstance());
         watcher.showLockScreen(new AppInfo(BANK));

@@ -235,7 +235,7 @@ public class AppSelectorTest extends AppTest {
 
     /** The store of the runtime process's app lock watcher. */
     private static LockedAppStore runtimeStore() throws Exception {
-        Field watcher = RuntimeController.class.getDeclaredField("applockManager");
+        Field watcher = RuntimeController.class.getDeclaredField("appLockWatcher");
         watcher.setAccessible(true);
         Field store = AppLockWatcher.class.getDeclaredField("store");
         store.setAccessible(true);

@@ -10,6 +10,6 @@ class KeyguardTask implements Runnable {
 
 	@Override
 	public void run() {
-		owner.keyguardManager.hide();
+		owner.lockScreenWindow.hide();
 	}
 }

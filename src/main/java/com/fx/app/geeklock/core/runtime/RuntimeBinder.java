@@ -19,8 +19,8 @@ public class RuntimeBinder extends RuntimeServiceStub {
 		return AccessHelper.isAccessEnabled(service.getApplicationContext());
 	}
 
-	public void dispatchData(ConfigChangeListener listener) {
-		service.dataStore.registerListener(listener);
+	public void addForegroundListener(ConfigChangeListener listener) {
+		service.foregroundWatcher.registerListener(listener);
 	}
 
 	public void watchPackage(String packageName, AppChangeCallback callback) {

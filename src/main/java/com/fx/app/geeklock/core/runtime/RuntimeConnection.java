@@ -15,7 +15,7 @@ class RuntimeConnection implements ServiceConnection {
 	@Override
 	public void onServiceConnected(ComponentName componentName, IBinder service) {
 		owner.runtimeBinder = (RuntimeBinder) service;
-		owner.runtimeBinder.dispatchData(owner.applockManager);
+		owner.runtimeBinder.addForegroundListener(owner.appLockWatcher);
 	}
 
 	@Override

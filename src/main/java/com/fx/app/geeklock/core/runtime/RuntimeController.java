@@ -30,8 +30,8 @@ public class RuntimeController implements ResultCallback {
 	}
 
 	RuntimeBinder runtimeBinder;
-	LockScreenWindow keyguardManager;
-	AppLockWatcher applockManager;
+	LockScreenWindow lockScreenWindow;
+	AppLockWatcher appLockWatcher;
 	private Context context;
 	private KeyguardState state;
 	private boolean keyguardPaused;
@@ -41,8 +41,8 @@ public class RuntimeController implements ResultCallback {
 		this.state = KeyguardState.HIDDEN;
 		this.keyguardPaused = ScreenStateHelper.isScreenOn(context);
 
-		this.keyguardManager = new LockScreenWindow(this);
-		this.applockManager = new AppLockWatcher(context);
+		this.lockScreenWindow = new LockScreenWindow(this);
+		this.appLockWatcher = new AppLockWatcher(context);
 
 		bindRuntimeService();
 
@@ -66,7 +66,7 @@ public class RuntimeController implements ResultCallback {
 	}
 
 	public void showKeyguard(CrossPosition screen) {
-		keyguardManager.show(screen);
+		lockScreenWindow.show(screen);
 	}
 	
 	private KeyguardView keyguardView;
@@ -89,7 +89,7 @@ public class RuntimeController implements ResultCallback {
 	}
 
 	public void postKeyguardTask(Runnable task) {
-		keyguardManager.setPendingAction(task);
+		lockScreenWindow.setPendingAction(task);
 	}
 	
 	public void dismissKeyguard(boolean slowly, Runnable runnable) {
@@ -130,7 +130,7 @@ public class RuntimeController implements ResultCallback {
 	}
 	
 	public void checkApplock() {
-		applockManager.reload();
+		appLockWatcher.reload();
 	}
 	
 	public void bindRuntimeService() {

@@ -13,7 +13,7 @@ public class RuntimeService extends Service {
 
 	private RuntimeBinder binder;
 	private BroadcastReceiver screenReceiver;
-	ConfigManager dataStore;
+	ConfigManager foregroundWatcher;
 
 	private void registerScreenReceiver() {
 		if (screenReceiver != null) {
@@ -42,7 +42,7 @@ public class RuntimeService extends Service {
 	public void onCreate() {
 		super.onCreate();
 		registerScreenReceiver();
-		dataStore = ConfigManager.create(this);
+		foregroundWatcher = ConfigManager.create(this);
 		binder = new RuntimeBinder(this);
 	}
 
