@@ -52,15 +52,15 @@ public class AppLockWatcher implements ConfigChangeListener, ResultCallback{
         return false;
     }
 
-    private boolean isCurrentPackage(AppInfo info) {
-        return info.packageName.equals(lockedPackage);
+    private boolean isUnlockedPackage(AppInfo info) {
+        return info.packageName.equals(unlockedPackage);
     }
 
     /**
      * The package of the last unlock. It is cleared on relock and whenever a non-locked app is
      * left. A match skips the lock screen.
      */
-    String lockedPackage;
+    String unlockedPackage;
 
     /**
      * The first call creates and stores the state, so later calls share the same object.
@@ -77,7 +77,7 @@ public class AppLockWatcher implements ConfigChangeListener, ResultCallback{
     }
 
     private void markUnlocked(AppInfo info) {
-        lockedPackage = info.packageName;
+        unlockedPackage = info.packageName;
         PackageState state = getState(info);
         state.unlockedAt = System.currentTimeMillis();
         state.info = info;
@@ -123,26 +123,26 @@ public class AppLockWatcher implements ConfigChangeListener, ResultCallback{
     }
 
     /**
-     * Runs only while app lock is enabled. The leave time is stamped on to, while every lock
-     * decision uses from.
+     * Runs only while app lock is enabled. The leave time is stamped on previous, while every lock
+     * decision uses current.
      */
     @Override
-    public void onForegroundChanged(AppInfo from, AppInfo to) {
+    public void onForegroundChanged(AppInfo current, AppInfo previous) {
         if (config.isAppLockEnabled()) {
-            recordLeave(to);
-            if (!store.isLocked(from.packageName)){
-                lockedPackage = null;
+            recordLeave(previous);
+            if (!store.isLocked(current.packageName)){
+                unlockedPackage = null;
                 return;
             }
             // Example: unlocked and left 9,000 ms ago stays open, but left 11,000 ms ago shows the
             // lock screen.
-            if (!isCurrentPackage(from)) {
+            if (!isUnlockedPackage(current)) {
                 // An unlocked app that was left less than 10 seconds ago opens without asking again.
-                if (isUnlockedWithin(from, 10 * 1000L)) {
-                    markUnlocked(from);
+                if (isUnlockedWithin(current, 10 * 1000L)) {
+                    markUnlocked(current);
 
                 }else {
-                    showLockScreen(from);
+                    showLockScreen(current);
                 }
             }
         }
@@ -150,10 +150,10 @@ public class AppLockWatcher implements ConfigChangeListener, ResultCallback{
     }
 
     /**
-     * Clearing unlocked makes the next grace-window check fail. lockedPackage is cleared as well.
+     * Clearing unlocked makes the next grace-window check fail. unlockedPackage is cleared as well.
      */
     public void relockPackage(AppInfo info) {
-        lockedPackage = null;
+        unlockedPackage = null;
         PackageState state = getState(info);
         state.unlocked = false;
     }
