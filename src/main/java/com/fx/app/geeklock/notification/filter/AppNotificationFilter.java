@@ -19,15 +19,15 @@ public class AppNotificationFilter implements AppSelectorCallback, AppSelectionL
 
     private NotificationFilter notificationFilter;
 
-    private OnlineConfig appConfig;
+    private OnlineConfig onlineConfig;
 
     public AppNotificationFilter(Context context, int filterType) {
         this.context = context;
         this.filterType = filterType;
 
         this.notificationFilter = NotificationFilter.getInstance(context);
-        this.appConfig = OnlineConfig.getInstance();
-        appConfig.load(this.context);
+        this.onlineConfig = OnlineConfig.getInstance();
+        onlineConfig.load(this.context);
     }
 
     @Override
@@ -58,6 +58,6 @@ public class AppNotificationFilter implements AppSelectorCallback, AppSelectionL
         // filter type 0 is the white list
         return filterType == 0
                 && !context.getPackageName().equals(packageName)
-                && !appConfig.isInBlackList(packageName);
+                && !onlineConfig.isInBlackList(packageName);
     }
 }

@@ -13,7 +13,7 @@ public class NotificationFilter {
 
     private Context context;
 
-    private OnlineConfig appConfig;
+    private OnlineConfig onlineConfig;
 
     private WhiteListStore whiteList;
     private BlackListStore blackList;
@@ -22,7 +22,7 @@ public class NotificationFilter {
     private NotificationFilter(Context mContext) {
         this.context = mContext;
 
-        appConfig = OnlineConfig.getInstance();
+        onlineConfig = OnlineConfig.getInstance();
         whiteList = new WhiteListStore(mContext);
         blackList = new BlackListStore(mContext);
     }
@@ -53,7 +53,7 @@ public class NotificationFilter {
 
         String packageName = notificationData.getPackageName();
         if (blackList.contains(packageName)
-                || appConfig.isInBlackList(packageName))
+                || onlineConfig.isInBlackList(packageName))
             return false;
 
         // An empty white list lets every package through.
