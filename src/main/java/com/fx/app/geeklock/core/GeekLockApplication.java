@@ -89,7 +89,7 @@ public class GeekLockApplication extends ShareApplication {
 			OnlineConfig.getInstance().load(this);
 			AnalyticsInitializer.initialize(this);
 			RuntimeController.init(this);
-			AccessHelper.disableKeyguard2(this);
+			AccessHelper.disableSystemKeyguard(this);
 			com.umeng.update.c.b(this);
 			CrashHandler.install(this, null);
 		} else {

@@ -17,7 +17,7 @@ import com.fx.base.AndroidVersion;
 import com.fx.base.ui.ScreenHelper;
 
 public class AccessHelper extends ScreenHelper {
-    public static void disableKeyguard2(Context context) {
+    public static void disableSystemKeyguard(Context context) {
         KeyguardManager keyguardManager = (KeyguardManager) context
                 .getSystemService(Context.KEYGUARD_SERVICE);
         KeyguardManager.KeyguardLock keyguardLock = keyguardManager.newKeyguardLock("geeklock_keyguardLock");
