@@ -43,7 +43,7 @@ public abstract class RuntimeServiceStub extends Binder implements IRuntimeServi
       reply.writeNoException();
       return true;
     // Replies with the descriptor string and reads no token from the data parcel.
-    case 1598968902: 
+    case INTERFACE_TRANSACTION: 
       reply.writeString("com.fx.app.geeklock.IRuntimeServiceAIDL");
       return true;
     }

@@ -64,7 +64,7 @@ public class AccessHelper extends ScreenHelper {
     /**
      * Below Lollipop this always returns true.
      */
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     public static boolean hasUsageStatsPermission(Context context) {
         if (AndroidVersion.isAtLeastLollipop()) {
             boolean granted = false;
