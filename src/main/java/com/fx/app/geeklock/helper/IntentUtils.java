@@ -24,7 +24,7 @@ public class IntentUtils {
         try {
             resolveInfo = context.getPackageManager().resolveActivity(captureIntent, 0);
             Intent launchIntent = new Intent();
-            launchIntent.setFlags(268435456);
+            launchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             launchIntent.setComponent(new ComponentName(resolveInfo.activityInfo.packageName, resolveInfo.activityInfo.name));
             launchIntent.setAction("android.intent.action.MAIN");
             launchIntent.addCategory("android.intent.category.LAUNCHER");
@@ -70,7 +70,7 @@ public class IntentUtils {
      */
     public static void openUrl(Context context, String url) {
         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 
@@ -84,7 +84,7 @@ public class IntentUtils {
         // explicit component targets this app.
         Intent intent = new Intent();
         intent.putExtras(viewIntent);
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setComponent(new ComponentName(context.getPackageName(), WebBrowseActivity.class.getName()));
         context.startActivity(intent);
     }
