@@ -1,6 +1,7 @@
 package com.fx.app.geeklock.helper;
 
 import android.content.Context;
+import android.text.format.DateUtils;
 
 import com.fx.app.jikem.R;
 
@@ -20,18 +21,18 @@ public class TimeFormatter {
         long elapsed = new Date().getTime() - date.getTime();
         if (elapsed <= 0L)
             elapsed = 0L;
-        if (elapsed < 1000L)
+        if (elapsed < DateUtils.SECOND_IN_MILLIS)
             return context.getString(R.string.time_distance_just);
         if (elapsed < 30000L)
-            return context.getString(R.string.time_distance_second, elapsed / 1000L);
-        if ((elapsed >= 30000L) && (elapsed < 60000L))
+            return context.getString(R.string.time_distance_second, elapsed / DateUtils.SECOND_IN_MILLIS);
+        if ((elapsed >= 30000L) && (elapsed < DateUtils.MINUTE_IN_MILLIS))
             return "半分钟前";
-        if ((elapsed >= 60000L) && (elapsed < 3600000L))
-            return context.getString(R.string.time_distance_minute, elapsed / 60000L);
-        if ((elapsed >= 3600000L) && (elapsed < 24L * 3600000L)) {
+        if ((elapsed >= DateUtils.MINUTE_IN_MILLIS) && (elapsed < DateUtils.HOUR_IN_MILLIS))
+            return context.getString(R.string.time_distance_minute, elapsed / DateUtils.MINUTE_IN_MILLIS);
+        if ((elapsed >= DateUtils.HOUR_IN_MILLIS) && (elapsed < DateUtils.DAY_IN_MILLIS)) {
             // Up to 3 whole hours prints a count; 14,400,000 ms gives 4, so the clock time is shown
             // instead, as today's or, for a date on the previous calendar day, yesterday's.
-            long hours = elapsed / 3600000L;
+            long hours = elapsed / DateUtils.HOUR_IN_MILLIS;
             if (hours <= 3L)
                 return context.getString(R.string.time_distance_hour, hours);
             else if (formatDate(date).equals(formatDate(new Date())))
@@ -40,11 +41,11 @@ public class TimeFormatter {
                 return "昨天" + formatDateWithPattern(date, "HH:mm");
         }
         // Exactly 2 days lands here, because this check includes that bound and comes first.
-        if ((elapsed >= 24L * 3600000L) && (elapsed <= 2L * 24L * 3600000L))
+        if ((elapsed >= DateUtils.DAY_IN_MILLIS) && (elapsed <= 2 * DateUtils.DAY_IN_MILLIS))
             return "昨天" + formatDateWithPattern(date, "HH:mm");
-        if ((elapsed >= 2L * 24L * 3600000L) && (elapsed <= 7L * 24L * 3600000L))
-            return elapsed / (24L * 3600000L) + "天前";
-        if (elapsed <= 7L * 24L * 3600000L)
+        if ((elapsed >= 2 * DateUtils.DAY_IN_MILLIS) && (elapsed <= 7 * DateUtils.DAY_IN_MILLIS))
+            return elapsed / DateUtils.DAY_IN_MILLIS + "天前";
+        if (elapsed <= 7 * DateUtils.DAY_IN_MILLIS)
             return formatDateWithPattern(date, "MM-dd HH:mm");
         return formatDateWithPattern(date, "yyyy-MM-dd HH:mm");
     }
