@@ -6,5 +6,5 @@ import android.graphics.Bitmap;
  * Called on the loader's worker thread, or on the caller's thread for a cached bitmap.
  */
 public interface BitmapCallback {
-	public void onBitmapReady(Bitmap paramBitmap);
+	public void onBitmapReady(Bitmap bitmap);
 }

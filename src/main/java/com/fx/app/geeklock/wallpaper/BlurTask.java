@@ -16,22 +16,21 @@ class BlurTask implements Runnable {
 
      final  WallpaperLoader loader;
 
-    BlurTask( WallpaperLoader  loader, Drawable paramDrawable, BitmapCallback paramBitmapCallback) {
-        this.loader       = loader;
-        this.drawable = paramDrawable;
-        this.callback     = paramBitmapCallback;
+    BlurTask(WallpaperLoader loader, Drawable drawable, BitmapCallback callback) {
+        this.loader = loader;
+        this.drawable = drawable;
+        this.callback = callback;
     }
 
     @Override
     public void run() {
-        Bitmap localBitmap1 = ImageUtils.toBitmap(this.drawable);
-        Bitmap localBitmap2 = ImageUtils.blur(localBitmap1);
+        Bitmap blurred = ImageUtils.blur(ImageUtils.toBitmap(this.drawable));
         // Saved before the callback, so a loadBlurred call made from inside the callback finds the
         // cached file.
-        ImageUtils.saveBitmap(this.loader.context, localBitmap2, WallpaperLoader.blurFileName);
+        ImageUtils.saveBitmap(this.loader.context, blurred, WallpaperLoader.blurFileName);
 
         if (this.callback != null) {
-            this.callback.onBitmapReady(localBitmap2);
+            this.callback.onBitmapReady(blurred);
         }
     }
 }

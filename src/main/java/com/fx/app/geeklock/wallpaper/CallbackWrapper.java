@@ -23,7 +23,7 @@ class CallbackWrapper implements BitmapCallback {
 	}
 
 	@Override
-	public void onBitmapReady(Bitmap paramBitmap) {
+	public void onBitmapReady(Bitmap bitmap) {
 		if (this.runnable != null) {
 			this.runnable.run();
 		}

@@ -29,33 +29,33 @@ public class WallpaperLoader {
 	AppConfig config;
 	static String blurFileName = "wallpapaer_blur.png";
 
-	public WallpaperLoader(Context paramContext) {
-		this.context = paramContext;
+	public WallpaperLoader(Context context) {
+		this.context = context;
 		this.config = AppConfig.getInstance();
 	}
 
 	// type 1: drawable resource name, type 3: content uri; falls back to the system wallpaper
-	private Drawable loadDrawable(int type, String paramString) {
+	private Drawable loadDrawable(int type, String value) {
 		Drawable drawable = null;
 
 		// getIdentifier returns 0 for an unknown name, which leaves drawable null.
 		if (type == 1) {
 			try {
-				int i = this.context.getResources().getIdentifier(paramString, "drawable",
+				int id = this.context.getResources().getIdentifier(value, "drawable",
 						this.context.getPackageName());
-				if (i > 0) {
-					drawable = this.context.getResources().getDrawable(i);
+				if (id > 0) {
+					drawable = this.context.getResources().getDrawable(id);
 				}
-			} catch (Exception localException) {
+			} catch (Exception e) {
 			}
 		} else if (type == 3) {
-			Uri uri = Uri.parse(paramString);
+			Uri uri = Uri.parse(value);
 			InputStream stream = null;
 			try {
 				stream = this.context.getContentResolver().openInputStream(uri);
 				drawable = Drawable.createFromStream(stream, "");
-			} catch (FileNotFoundException localFileNotFoundException) {
-				localFileNotFoundException.printStackTrace();
+			} catch (FileNotFoundException e) {
+				e.printStackTrace();
 			} finally {
 				if (stream != null) {
 					try {
