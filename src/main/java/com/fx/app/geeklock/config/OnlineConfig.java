@@ -87,8 +87,7 @@ public class OnlineConfig extends ConfigItem implements TaskListener, ResultCall
 	
 	public OnlineSettings getOnlineSettings() {
 		if (mOnlineSettings == null || mOnlineSettings.whiteList == null || mOnlineSettings.blackList == null) {
-			OnlineSettings defaultSettings = OnlineSettings.getDefault();
-			mOnlineSettings = defaultSettings;
+			mOnlineSettings = OnlineSettings.getDefault();
 		}
 		return mOnlineSettings;
 	}

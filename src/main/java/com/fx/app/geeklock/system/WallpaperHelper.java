@@ -11,8 +11,7 @@ public class WallpaperHelper {
      */
     public static Drawable getWallpaper(Context context) {
         WallpaperManager wallpaperManager = WallpaperManager.getInstance(context);
-        Drawable drawable = wallpaperManager.getFastDrawable();
-        return drawable;
+        return wallpaperManager.getFastDrawable();
     }
 
 }
