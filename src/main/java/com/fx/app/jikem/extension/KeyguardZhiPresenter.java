@@ -22,7 +22,7 @@ import com.fx.app.jikem.ui.ZhiViewHolderFactory;
 
 /**
  * Shows the list in the keyguard slot and slides a detail view over it. The slot's enabled flag is
- * true only while a detail view is up; openDetail and showMessage check it.
+ * true only while a detail view is up; openDetail and openUrl check it.
  */
 public class KeyguardZhiPresenter implements SlotListener, ItemListener {
 
@@ -44,7 +44,7 @@ public class KeyguardZhiPresenter implements SlotListener, ItemListener {
      * Slides the detail view out; onEnd runs after the view has been removed.
      */
     @Override
-    public void performAction(final View detailView, final Runnable onEnd) {
+    public void closeDetail(final View detailView, final Runnable onEnd) {
         animateOut(detailView, onEnd);
     }
 
@@ -111,7 +111,7 @@ public class KeyguardZhiPresenter implements SlotListener, ItemListener {
         if (model != null && !keyguard.isEnabled()) {
             if (detailView == null) {
                 detailView = (ZhiDetailView) LayoutInflater.from(context).inflate(R.layout.jikem_extension_detail_view, null);
-                detailView.setItemOperation(this);
+                detailView.setItemListener(this);
                 // Hardware layer for the slide and fade animations.
                 detailView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
             }
@@ -121,9 +121,9 @@ public class KeyguardZhiPresenter implements SlotListener, ItemListener {
     }
 
     @Override
-    public void showMessage(String message) {
+    public void openUrl(String url) {
         if (!keyguard.isEnabled()) { // 只有当详情页面从父容器移除后才允许打开Web浏览
-            IntentUtils.startWebBrowse(context, message, "keyguard", CrossPosition.LEFT.ordinal());
+            IntentUtils.startWebBrowse(context, url, "keyguard", CrossPosition.LEFT.ordinal());
             RuntimeController.getInstance().dismissKeyguard(false, null);
         }
     }

@@ -20,13 +20,13 @@ import java.util.List;
 
 public class ZhiRecyclerView extends XRecyclerView {
 
-    private ItemListener itemOperation;
+    private ItemListener itemListener;
     private GestureDetector gestureDetector;
     private boolean scrolling;
 
-    public ZhiRecyclerView(Context context, ItemListener itemOperation) {
+    public ZhiRecyclerView(Context context, ItemListener itemListener) {
         super(context);
-        this.itemOperation = itemOperation;
+        this.itemListener = itemListener;
         init();
     }
 
@@ -84,7 +84,7 @@ public class ZhiRecyclerView extends XRecyclerView {
 
     protected void init() {
         setHasFixedSize(true);
-        addViewFactory(itemOperation.createFactory());
+        addViewFactory(itemListener.createFactory());
 
         Drawable drawable = getResources().getDrawable(R.drawable.linear_vertical_divider);
         DividerItemDecoration decoration = new DividerItemDecoration(drawable, false, true);

@@ -12,6 +12,6 @@ class BrowseClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Sends the current item's url to the listener; zhi must be set.
-        owner.listener.showMessage(owner.zhi.url);
+        owner.listener.openUrl(owner.zhi.url);
     }
 }

@@ -12,6 +12,6 @@ class BuyClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Sends the bound item's url to the listener, which opens it in a browser.
-        owner.listener.showMessage(owner.item.zhi.url);
+        owner.listener.openUrl(owner.item.zhi.url);
     }
 }

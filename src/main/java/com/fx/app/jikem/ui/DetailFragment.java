@@ -35,9 +35,9 @@ public class DetailFragment extends BaseSettingsFragment implements ItemListener
         ZhiDetailView view = (ZhiDetailView) inflater.inflate(R.layout.jikem_detail_view, null);
         detailView = view;
 
-        // Must come before setModel, because setItemOperation creates the WebView that setModel
+        // Must come before setModel, because setItemListener creates the WebView that setModel
         // uses.
-        detailView.setItemOperation(this);
+        detailView.setItemListener(this);
         detailView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
         detailView.setModel(zhi);
 
@@ -68,7 +68,7 @@ public class DetailFragment extends BaseSettingsFragment implements ItemListener
      * Any close request finishes the activity; the callback is not run.
      */
     @Override
-    public void performAction(View view, Runnable callback) {
+    public void closeDetail(View view, Runnable callback) {
         getActivity().finish();
     }
 
@@ -78,7 +78,7 @@ public class DetailFragment extends BaseSettingsFragment implements ItemListener
     }
 
     @Override
-    public void showMessage(String url) {
+    public void openUrl(String url) {
         IntentUtils.openWebBrowse(getActivity(), url);
     }
 }

@@ -12,7 +12,7 @@ public interface ItemListener {
 
     int getItemLayout();
     ViewHolderFactory createFactory();
-    void performAction(View view, Runnable callback);
+    void closeDetail(View view, Runnable callback);
     void openDetail(Zhi zhi);
-    void showMessage(String url);
+    void openUrl(String url);
 }

@@ -77,7 +77,7 @@ public class ListFragment extends BaseSettingsFragment implements ItemListener {
     }
 
     @Override
-    public void performAction(View view, Runnable callback) {
+    public void closeDetail(View view, Runnable callback) {
         // do nothing
     }
 
@@ -87,7 +87,7 @@ public class ListFragment extends BaseSettingsFragment implements ItemListener {
     }
 
     @Override
-    public void showMessage(String url) {
+    public void openUrl(String url) {
         IntentUtils.openWebBrowse(getActivity(), url);
     }
 

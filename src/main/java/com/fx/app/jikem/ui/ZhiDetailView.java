@@ -42,7 +42,7 @@ public class ZhiDetailView extends LinearLayout {
     }
 
     /**
-     * Needs the inflated child views, so it runs from setItemOperation, not from the constructors;
+     * Needs the inflated child views, so it runs from setItemListener, not from the constructors;
      * webView is null until then.
      */
     private void initViews(){
@@ -103,12 +103,12 @@ public class ZhiDetailView extends LinearLayout {
     }
 
     /**
-     * Reached from page script as well as from the back button and back key; setItemOperation must
+     * Reached from page script as well as from the back button and back key; setItemListener must
      * have set the listener.
      */
     @JavascriptInterface
     public void close() {
-        listener.performAction(this, new CloseRunnable(this));
+        listener.closeDetail(this, new CloseRunnable(this));
     }
 
     /**
@@ -142,7 +142,7 @@ public class ZhiDetailView extends LinearLayout {
      * Views are set up here, before the listener is stored, so call this once after inflation and
      * before setModel.
      */
-    public void setItemOperation(ItemListener listener){
+    public void setItemListener(ItemListener listener){
         initViews();
         this.listener = listener;
     }
