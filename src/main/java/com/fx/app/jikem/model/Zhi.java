@@ -33,7 +33,7 @@ public class Zhi implements JsonModel, Serializable {
      * Appends "元" to a non-empty price only once, so repeated calls are harmless: "99" becomes
      * "99元" and then stays. Null or empty is left as is.
      */
-    public void fixme() {
+    public void appendPriceUnit() {
         if (!TextUtils.isEmpty(prices)
                 && !prices.endsWith("元")) {
             prices += "元";

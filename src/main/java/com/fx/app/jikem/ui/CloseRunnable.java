@@ -10,6 +10,6 @@ class CloseRunnable implements Runnable {
     @Override
     public void run() {
         // Clears the model and asks the page to reset its display.
-        owner.resetModel2();
+        owner.resetModel();
     }
 }

@@ -22,7 +22,7 @@ class DetailWebViewClient extends WebViewClient {
     @Override
     public void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
-        owner.loadModel2();
+        owner.loadModel();
         owner.loaded = true;
     }
 

@@ -79,12 +79,12 @@ public class ZhiDetailView extends LinearLayout {
         browseButton.setOnClickListener(new BrowseClickListener(this));
     }
 
-    final void loadModel2(){
+    final void loadModel(){
         String js = "loadModel();";
         JavascriptUtils.evaluate(webView, js, null);
     }
 
-    public void resetModel2(){
+    public void resetModel(){
         zhi = null;
         String js = "resetModel();";
         JavascriptUtils.evaluate(webView, js, null);
@@ -93,10 +93,10 @@ public class ZhiDetailView extends LinearLayout {
     public void setModel(Zhi zhi){
 
         this.zhi = zhi;
-        this.zhi.fixme();
+        this.zhi.appendPriceUnit();
 
         if (loaded){
-            loadModel2();
+            loadModel();
             webView.scrollTo(0, 0);
         }
         webView.requestFocus();
@@ -112,7 +112,7 @@ public class ZhiDetailView extends LinearLayout {
     }
 
     /**
-     * Needs a model; after resetModel2 the zhi field is null.
+     * Needs a model; after resetModel the zhi field is null.
      */
     @JavascriptInterface
     public String getModel(){

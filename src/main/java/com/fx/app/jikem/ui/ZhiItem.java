@@ -6,9 +6,9 @@ import com.fx.app.jikem.model.Zhi;
 public class ZhiItem extends Item {
 
     public Zhi zhi;
-    public ZhiItem(Zhi _zhi) {
+    public ZhiItem(Zhi zhi) {
         // View type 1001 must match the check in ZhiViewHolderFactory.
         super(1001);
-        zhi = _zhi;
+        this.zhi = zhi;
     }
 }

@@ -41,7 +41,7 @@ public class ZhiViewHolder extends ItemViewHolder<ZhiItem> {
     public void bind(ZhiItem data) {
         super.bind(data);
         this.item = data;
-        item.zhi.fixme();
+        item.zhi.appendPriceUnit();
 
         coverImage.setImageUrl(data.zhi.img);
         titleView.setText(data.zhi.title);
