@@ -75,14 +75,14 @@ public class ParallaxImageView extends ImageView implements ValueAnimator.Animat
     /**
      * 注册传感器
      *
-     * @param hasSensor
+     * @param enabled
      */
-    private void registerSensor(boolean hasSensor) {
+    private void registerSensor(boolean enabled) {
         if (sensorManager == null || sensor == null) {
             sensorManager = (SensorManager) getContext().getSystemService(Context.SENSOR_SERVICE);
             sensor = sensorManager.getDefaultSensor(Sensor.TYPE_GRAVITY);
         }
-        if (hasSensor) {
+        if (enabled) {
             // MATRIX scale type is required for setImageMatrix to take effect. The original type
             // is restored when the effect is off.
             setScaleType(ScaleType.MATRIX);
@@ -224,13 +224,13 @@ public class ParallaxImageView extends ImageView implements ValueAnimator.Animat
     /**
      * 开启或关闭重力方向感应
      *
-     * @param hasSensor
+     * @param enabled
      * @see #registerSensor(boolean)
      */
-    public void setSensorEnable(boolean hasSensor) {
+    public void setSensorEnable(boolean enabled) {
         // Acts only on a change, so repeated calls don't register twice.
-        if (this.sensorEnabled != hasSensor) {
-            this.sensorEnabled = hasSensor;
+        if (this.sensorEnabled != enabled) {
+            this.sensorEnabled = enabled;
             registerSensor(this.sensorEnabled);
         }
     }

@@ -63,10 +63,10 @@ public class WebBrowse extends RelativeLayout {
         setProgressValue(100);
     }
 
-    final void setProgressValue(int process) {
-        progressBar.setProgress(process);
+    final void setProgressValue(int progress) {
+        progressBar.setProgress(progress);
         // The bar shows only strictly between 0 and 100.
-        progressBar.setVisibility((process == 100 || process == 0) ? View.GONE : View.VISIBLE);
+        progressBar.setVisibility((progress == 100 || progress == 0) ? View.GONE : View.VISIBLE);
     }
 
     public void close() {

@@ -2,15 +2,15 @@ package com.fx.app.jikem.extension;
 
 class RefreshRunnable implements Runnable {
 
-    final KeyguardZhiPresenter rootLayout;
+    final KeyguardZhiPresenter presenter;
 
-    RefreshRunnable(KeyguardZhiPresenter rootLayout) {
-        this.rootLayout = rootLayout;
+    RefreshRunnable(KeyguardZhiPresenter presenter) {
+        this.presenter = presenter;
     }
 
     @Override
     public void run() {
         // Relies on onViewChanged having created refreshLayout.
-        rootLayout.refreshLayout.refresh();
+        presenter.refreshLayout.refresh();
     }
 }

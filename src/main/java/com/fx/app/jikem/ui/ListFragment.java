@@ -22,7 +22,7 @@ import com.fx.app.jikem.model.Zhi;
  */
 public class ListFragment extends BaseSettingsFragment implements ItemListener {
 
-    private ZhiRefreshLayout adapter;
+    private ZhiRefreshLayout refreshLayout;
 
     @Override
     protected int getLayoutId() {
@@ -35,13 +35,13 @@ public class ListFragment extends BaseSettingsFragment implements ItemListener {
         LinearLayout container = (LinearLayout) rootView;
         // The layout receives this fragment as its ItemListener, which supplies the row layout and
         // holder factory.
-        adapter = new ZhiRefreshLayout(getActivity(), this);
+        refreshLayout = new ZhiRefreshLayout(getActivity(), this);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.MATCH_PARENT);
-        container.addView(adapter, params);
+        container.addView(refreshLayout, params);
 
         // Starts a refresh right after the layout is attached.
-        adapter.refresh();
+        refreshLayout.refresh();
     }
 
     /**

@@ -48,9 +48,9 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
 	public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
 		super.getItemOffsets(outRect, view, parent, state);
 		if (divider != null) {
-			final int option = parent.getChildAdapterPosition(view);
+			final int position = parent.getChildAdapterPosition(view);
 			// Item 0 gets space only with drawFirst, a view with no adapter position never.
-			if (option < (drawFirst ? 0 : 1))
+			if (position < (drawFirst ? 0 : 1))
 				return;
 			final int orientation = getOrientation(parent);
 

@@ -20,9 +20,9 @@ public class ItemAdapter<T extends Item> extends ObservableList {
     }
 
     @Override
-    public int getItemViewType(int type) {
+    public int getItemViewType(int position) {
         // The argument is used as a list index, and the result is that item's type.
-        return ((Item) get(type)).getItemType();
+        return ((Item) get(position)).getItemType();
     }
 
     @Override
