@@ -66,7 +66,7 @@ public class ExpandListSideBar extends View {
         switch (action) {
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                setBackgroundDrawable(new ColorDrawable(0x00000000));
+                setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 selectedIndex = -1;
                 invalidate();
                 if (textView != null) {
@@ -74,7 +74,7 @@ public class ExpandListSideBar extends View {
                 }
                 break;
             default:
-                setBackgroundColor(0x00000000);
+                setBackgroundColor(Color.TRANSPARENT);
                 if (oldSelectedIndex != currentIndex) {
                     // A y outside the view height lands past the array, so a move that leaves the
                     // bar changes nothing.

@@ -58,7 +58,8 @@ public class KeyguardZhiPresenter implements SlotListener, ItemListener {
                 animView.setAlpha(0F);
                 animView.setTranslationX(-keyguard.getHostView().getMeasuredWidth());
             }
-            keyguard.attach(this, animView, new FrameLayout.LayoutParams(-1, -1));
+            keyguard.attach(this, animView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
+                    FrameLayout.LayoutParams.MATCH_PARENT));
             if (animated) {
                 animView.animate()
                         .translationX(0)

@@ -15,7 +15,6 @@ import com.fx.app.jikem.ui.ItemListener;
 import com.fx.app.jikem.ui.ZhiItem;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 public class ZhiRecyclerView extends XRecyclerView {
@@ -44,7 +43,7 @@ public class ZhiRecyclerView extends XRecyclerView {
             for (Zhi zhi : zhis) {
                 list.add(new ZhiItem(zhi));
             }
-            addItems(pos, (Collection) list);
+            addItems(pos, list);
         }
     }
 

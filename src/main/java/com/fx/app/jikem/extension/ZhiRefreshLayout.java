@@ -35,7 +35,8 @@ public class ZhiRefreshLayout extends SwipeRefreshLayout implements SwipeRefresh
         LinearLayoutManager manager = (LinearLayoutManager) recyclerView.getLayoutManager();
         // Scrolling down at the end of the list triggers loadMore.
         recyclerView.setOnScrollListener(new LoadMoreScrollListener(this, manager));
-        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(-1, -1);
+        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT);
         addView(recyclerView, params);
     }
 

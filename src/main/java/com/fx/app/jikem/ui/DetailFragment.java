@@ -32,8 +32,7 @@ public class DetailFragment extends BaseSettingsFragment implements ItemListener
         Zhi zhi = ZhiManager.getInstance().findById(id);
 
         LayoutInflater inflater = LayoutInflater.from(getActivity());
-        ZhiDetailView view = (ZhiDetailView) inflater.inflate(R.layout.jikem_detail_view, null);
-        detailView = view;
+        detailView = (ZhiDetailView) inflater.inflate(R.layout.jikem_detail_view, null);
 
         // Must come before setModel, because setItemListener creates the WebView that setModel
         // uses.

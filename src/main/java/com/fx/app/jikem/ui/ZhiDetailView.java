@@ -5,10 +5,8 @@ import android.util.AttributeSet;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.JavascriptInterface;
-import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
@@ -67,27 +65,22 @@ public class ZhiDetailView extends LinearLayout {
         // Exposes this view's @JavascriptInterface methods to page script under the name "bridge".
         webView.addJavascriptInterface(this, "bridge");
 
-        WebViewClient client = new DetailWebViewClient(this);
-        webView.setWebViewClient(client);
-        WebChromeClient chromeClient = new DetailChromeClient(this);
-        webView.setWebChromeClient(chromeClient);
+        webView.setWebViewClient(new DetailWebViewClient(this));
+        webView.setWebChromeClient(new DetailChromeClient(this));
         webView.setOnKeyListener(new KeyCloseListener(this));
 
-        String url = "file:///android_asset/zhi_detail/index.html";
-        webView.loadUrl(url);
+        webView.loadUrl("file:///android_asset/zhi_detail/index.html");
 
         browseButton.setOnClickListener(new BrowseClickListener(this));
     }
 
     final void loadModel(){
-        String js = "loadModel();";
-        JavascriptUtils.evaluate(webView, js, null);
+        JavascriptUtils.evaluate(webView, "loadModel();", null);
     }
 
     public void resetModel(){
         zhi = null;
-        String js = "resetModel();";
-        JavascriptUtils.evaluate(webView, js, null);
+        JavascriptUtils.evaluate(webView, "resetModel();", null);
     }
 
     public void setModel(Zhi zhi){
@@ -128,7 +121,7 @@ public class ZhiDetailView extends LinearLayout {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
         boolean rs;
-        if (keyCode == event.KEYCODE_BACK){
+        if (keyCode == KeyEvent.KEYCODE_BACK){
             this.close();
             rs = true;
         }

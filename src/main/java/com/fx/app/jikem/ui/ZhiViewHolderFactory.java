@@ -20,8 +20,7 @@ public class ZhiViewHolderFactory extends ViewHolderFactory {
         // Only type 1001 (ZhiItem) gets a ZhiViewHolder with the listener's row layout; other
         // types go to the base factory.
         if (1001 == type){
-            int layout = this.listener.getItemLayout();
-            vh = new ZhiViewHolder(viewGroup, layout, listener);
+            vh = new ZhiViewHolder(viewGroup, this.listener.getItemLayout(), listener);
         }
         else{
             vh = super.createViewHolder(viewGroup, type);

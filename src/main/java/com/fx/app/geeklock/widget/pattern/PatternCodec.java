@@ -25,8 +25,7 @@ public class PatternCodec {
         byte[] bytes = new byte[len];
         for (int i = 0; i < len; i++) {
             PatternCell cell = list.get(i);
-            int ch = cell.getRow() * 3 + cell.getColumn();
-            bytes[i] = (byte) ch;
+            bytes[i] = (byte) (cell.getRow() * 3 + cell.getColumn());
         }
 
         // NO_WRAP keeps the result on one line with no trailing newline, matching the flag decode

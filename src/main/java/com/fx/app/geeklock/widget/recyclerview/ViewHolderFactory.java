@@ -10,8 +10,7 @@ public class ViewHolderFactory {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         // The parent supplies layout params, but the view is not attached. RecyclerView adds it
         // itself.
-        View view = inflater.inflate(resId, parent, false);
-        return view;
+        return inflater.inflate(resId, parent, false);
     }
 
     public ItemViewHolder createViewHolder(ViewGroup parent, int viewType) {

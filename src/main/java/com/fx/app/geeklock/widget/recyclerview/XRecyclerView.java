@@ -90,7 +90,7 @@ public class XRecyclerView<T extends Item> extends RecyclerView {
      * therefore also return null.
      */
     public T getItem(int position) {
-        if ((position >= 0) && (position <= -1 + adapter.size()))
+        if ((position >= 0) && (position <= adapter.size() - 1))
             return (T) adapter.get(position);
         return null;
     }
@@ -108,8 +108,7 @@ public class XRecyclerView<T extends Item> extends RecyclerView {
     }
 
     public T getLastItem() {
-        int i = adapter.size();
-        return getItem(i - 1);
+        return getItem(adapter.size() - 1);
     }
 
     public void scrollToOffset(int position, int offset) {
