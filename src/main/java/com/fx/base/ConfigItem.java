@@ -49,10 +49,6 @@ public abstract class ConfigItem {
 		return items.get(key);
 	}
 
-	public ConfigType getConfigItem(String key) {
-		return findConfigType(key);
-	}
-
 	public void addResultListener(ResultCallback listener) {
 		listeners.addIfAbsent(listener);
 	}

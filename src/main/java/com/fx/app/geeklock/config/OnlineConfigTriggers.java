@@ -18,6 +18,6 @@ public class OnlineConfigTriggers {
 		config.mOnlineSettings = settings;
 		String json = JsonUtils.toJson(settings);
 		String jsonValue = json == null ? "" : json;
-		config.setConfigValue(context, config.getConfigItem("online_config"), jsonValue, null, callback);
+		config.setConfigValue(context, config.findConfigType("online_config"), jsonValue, null, callback);
 	}
 }
