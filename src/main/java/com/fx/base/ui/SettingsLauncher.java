@@ -13,7 +13,7 @@ import android.provider.Settings;
 import com.fx.base.AndroidVersion;
 
 /**
- * Opens system screens. Some are asked for under two names; the second name calls the first.
+ * Opens system screens.
  */
 public class SettingsLauncher {
 
@@ -32,10 +32,6 @@ public class SettingsLauncher {
 				? Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS : Settings.ACTION_ACCESSIBILITY_SETTINGS));
 	}
 
-	public static void openNotifySettings(Context context) {
-		openNotificationSettings(context);
-	}
-
 	/**
 	 * The system lock screen is chosen in the security settings.
 	 */
@@ -43,17 +39,9 @@ public class SettingsLauncher {
 		start(context, new Intent(Settings.ACTION_SECURITY_SETTINGS));
 	}
 
-	public static void openKeyguardSettings(Context context) {
-		openSystemKeyguardSettings(context);
-	}
-
-	public static void openAppDetail(Context context, String packageName) {
+	public static void openAppDetails(Context context, String packageName) {
 		start(context, new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
 				Uri.parse("package:" + packageName)));
-	}
-
-	public static void openAppDetails(Context context, String packageName) {
-		openAppDetail(context, packageName);
 	}
 
 	/**
@@ -65,12 +53,8 @@ public class SettingsLauncher {
 			start(context, new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
 					Uri.parse("package:" + context.getPackageName())));
 		} else {
-			openAppDetail(context, context.getPackageName());
+			openAppDetails(context, context.getPackageName());
 		}
-	}
-
-	public static void openFloatWindowSettings(Context context) {
-		openOverlaySettings(context);
 	}
 
 	/**
@@ -83,16 +67,12 @@ public class SettingsLauncher {
 		try {
 			start(context, intent);
 		} catch (ActivityNotFoundException e) {
-			openAppDetail(context, context.getPackageName());
+			openAppDetails(context, context.getPackageName());
 		}
 	}
 
 	public static void openUsageStatsSettings(Context context) {
 		start(context, new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS));
-	}
-
-	public static void openSettings(Context context) {
-		openUsageStatsSettings(context);
 	}
 
 	/**
@@ -104,10 +84,6 @@ public class SettingsLauncher {
 		intent.putExtra(DevicePolicyManager.EXTRA_DEVICE_ADMIN,
 				new ComponentName(fragment.getActivity(), LockAdminReceiver.class));
 		fragment.startActivityForResult(intent, requestCode);
-	}
-
-	public static void startForResult(Fragment fragment, int requestCode) {
-		openSettingsForResult(fragment, requestCode);
 	}
 
 	/**

@@ -26,7 +26,7 @@ class EnableFloatWindowClickListener implements View.OnClickListener {
             SettingsLauncher.openAppDetails(context, context.getPackageName());
             GuideManager.getInstance().showFloatGuide();
         }else {
-            SettingsLauncher.openFloatWindowSettings(context);
+            SettingsLauncher.openOverlaySettings(context);
             GuideManager.getInstance().showFloatGuideV6();
         }
     }

@@ -22,7 +22,7 @@ class EnableKeyguardClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         owner.disableView(v);
-        SettingsLauncher.openKeyguardSettings(context);
+        SettingsLauncher.openSystemKeyguardSettings(context);
         if (RomUtils.isMiuiV6()) {
             GuideManager.getInstance().showKeyguardGuideV6();
         }else {

@@ -20,7 +20,7 @@ class EnableNotifyClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         owner.disableView(v);
-        SettingsLauncher.openNotifySettings(context);
+        SettingsLauncher.openNotificationSettings(context);
         GuideManager.getInstance().showNotifyGuide();
     }
 }

@@ -19,7 +19,7 @@ class CreateShortcutClickListener implements View.OnClickListener {
         // Without double-click permission, settings open for REQUEST_SELECT_KEYGUARD_APPS and lock
         // settings follow only on an OK result. With the permission, lock settings open at once.
         if (!AccessHelper.hasDoubleClickPermission(context)) {
-            SettingsLauncher.startForResult(outerFragment, MainSettingsFragment.REQUEST_SELECT_KEYGUARD_APPS);
+            SettingsLauncher.openSettingsForResult(outerFragment, MainSettingsFragment.REQUEST_SELECT_KEYGUARD_APPS);
         } else {
             outerFragment.openLockSettings();
         }

@@ -20,7 +20,7 @@ class FloatWindowClickListener implements View.OnClickListener {
         // MIUI V5 gets this app's detail page and the older guide, while other ROMs get overlay
         // settings and the V6 guide. The notice follows the real permission either way.
         if (RomUtils.isMiuiV5()) {
-            SettingsLauncher.openAppDetail(context, context.getPackageName());
+            SettingsLauncher.openAppDetails(context, context.getPackageName());
             GuideManager.getInstance().showFloatGuide();
         } else {
             SettingsLauncher.openOverlaySettings(context);

@@ -20,7 +20,7 @@ class ResetClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        SettingsLauncher.openSettings(context);
+        SettingsLauncher.openUsageStatsSettings(context);
         GuideManager.getInstance().showUsageStatsGuide();
     }
 
