@@ -84,29 +84,29 @@ public class MainSettingsFragment extends BaseSettingsFragment {
         } else {
             switcher.setChecked(settings.isKeyguardDoubleClickLockEnabled());
         }
-        switcher.setOnCheckedChangeListener(new LockSwitchListener(this, activity, settings));
+        switcher.setOnCheckedChangeListener(new DoubleClickLockSwitchListener(this, activity, settings));
         UiUtils.bindToggle(switcher);
 
-        findView(R.id.settings_item_applock_setting).setOnClickListener(new PluginClickListener(this));
+        findView(R.id.settings_item_applock_setting).setOnClickListener(new AppLockSettingClickListener(this));
 
         // locker enabled?
         switcher = (SwitchCompat) findView(R.id.switch_keyguard_enable);
         switcher.setChecked(settings.isKeyguardEnabled());
-        switcher.setOnCheckedChangeListener(new ConfigSwitchOneListener(this, settings, activity));
+        switcher.setOnCheckedChangeListener(new KeyguardSwitchListener(this, settings, activity));
         UiUtils.bindToggle(switcher);
 
         // locker notification enabled?
         switcher = (SwitchCompat) findView(R.id.switch_keyguard_notification_enable);
         switcher.setChecked(settings.isKeyguardNotificationEnabled());
-        switcher.setOnCheckedChangeListener(new ConfigSwitchTwoListener(this, settings, activity));
+        switcher.setOnCheckedChangeListener(new KeyguardNotificationSwitchListener(this, settings, activity));
         UiUtils.bindToggle(switcher);
 
         findView(R.id.settings_item_other_newversion).setOnClickListener(new UpdateClickListener(this));
         findView(R.id.settings_item_other_feedback).setOnClickListener(new FeedbackClickListener(this, activity));
         com.umeng.fb.a_2 agent = new com.umeng.fb.a_2(activity);
         agent.c();
-        findView(R.id.settings_item_other_about).setOnClickListener(new LockClickListener(this));
-        findView(R.id.settings_item_share).setOnClickListener(new DismissClickListener(this));
+        findView(R.id.settings_item_other_about).setOnClickListener(new AboutClickListener(this));
+        findView(R.id.settings_item_share).setOnClickListener(new ShareClickListener(this));
         findView(R.id.settings_item_create_shortcut_lock)
                 .setOnClickListener(new CreateShortcutClickListener(this, activity));
         findView(R.id.settings_item_permissions_reset)
@@ -117,7 +117,7 @@ public class MainSettingsFragment extends BaseSettingsFragment {
 
     private void bindSecureItems() {
         findView(R.id.settings_item_secure).setOnClickListener(new SecureClickListener(this));
-        findView(R.id.settings_item_wallpaper).setOnClickListener(new WallpaperClickListener2(this));
+        findView(R.id.settings_item_wallpaper).setOnClickListener(new WallpaperSettingsClickListener(this));
     }
 
     /**
@@ -191,7 +191,7 @@ public class MainSettingsFragment extends BaseSettingsFragment {
                                 R.string.settings_enable_usage_stats,
                                 R.string.settings_enable_usage_stats_desc,
                                 R.string.settings_action_goto_open) : usageStatsItem;
-                usageStatsItem.setOnClickListener(new ResetClickListener(this, activity));
+                usageStatsItem.setOnClickListener(new UsageStatsClickListener(this, activity));
             }
         }
     }

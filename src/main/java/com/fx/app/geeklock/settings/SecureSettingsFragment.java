@@ -56,15 +56,15 @@ public class SecureSettingsFragment extends BaseSettingsFragment {
         View wallpaperSwitch = rootView.findViewById(R.id.settings_item_wallpaper_secure_enabled);
         if (wallpaperLocker != null) {
             wallpaperSwitch.setVisibility(View.VISIBLE);
-            wallpaperSwitch.setOnClickListener(new WallpaperSecureClickListener(this));
+            wallpaperSwitch.setOnClickListener(new ClosePasswordClickListener(this));
         } else {
             wallpaperSwitch.setVisibility(View.GONE);
         }
 
         rootView.findViewById(R.id.settings_item_secure_type_pattern)
-                .setOnClickListener(new PatternClickListener2(this));
+                .setOnClickListener(new SecurePatternClickListener(this));
         rootView.findViewById(R.id.settings_item_secure_type_pincode)
-                .setOnClickListener(new PinCodeClickListener2(this));
+                .setOnClickListener(new SecurePinCodeClickListener(this));
     }
 
     @Override

@@ -2,21 +2,22 @@ package com.fx.app.geeklock.settings;
 
 import android.view.View;
 
-class PinCodeClickListener2 implements View.OnClickListener {
+class SecurePatternClickListener implements View.OnClickListener {
     final SecureSettingsFragment outerFragment;
-    PinCodeClickListener2(SecureSettingsFragment outerFragment) {
+
+    SecurePatternClickListener(SecureSettingsFragment outerFragment) {
         this.outerFragment = outerFragment;
     }
 
     @Override
     public void onClick(View v) {
-        // With a default plugin, "PinCode" is kept in pendingLockType and the current lock is
+        // With a default plugin, "Pattern" is kept in pendingLockType and the current lock is
         // verified first. Otherwise the handler opens directly.
         if (outerFragment.wallpaperLocker != null) {
-            outerFragment.pendingLockType = "PinCode";
+            outerFragment.pendingLockType = "Pattern";
             outerFragment.openLockHandler(SecureSettingsFragment.REQUEST_START_VERIFY);
         } else {
-            outerFragment.startLockHandler("PinCode");
+            outerFragment.startLockHandler("Pattern");
         }
     }
 }

@@ -2,22 +2,21 @@ package com.fx.app.geeklock.settings;
 
 import android.view.View;
 
-class PatternClickListener2 implements View.OnClickListener {
+class SecurePinCodeClickListener implements View.OnClickListener {
     final SecureSettingsFragment outerFragment;
-
-    PatternClickListener2(SecureSettingsFragment outerFragment) {
+    SecurePinCodeClickListener(SecureSettingsFragment outerFragment) {
         this.outerFragment = outerFragment;
     }
 
     @Override
     public void onClick(View v) {
-        // With a default plugin, "Pattern" is kept in pendingLockType and the current lock is
+        // With a default plugin, "PinCode" is kept in pendingLockType and the current lock is
         // verified first. Otherwise the handler opens directly.
         if (outerFragment.wallpaperLocker != null) {
-            outerFragment.pendingLockType = "Pattern";
+            outerFragment.pendingLockType = "PinCode";
             outerFragment.openLockHandler(SecureSettingsFragment.REQUEST_START_VERIFY);
         } else {
-            outerFragment.startLockHandler("Pattern");
+            outerFragment.startLockHandler("PinCode");
         }
     }
 }

@@ -2,9 +2,9 @@ package com.fx.app.geeklock.settings;
 
 import android.view.View;
 
-class WallpaperSecureClickListener implements View.OnClickListener {
+class ClosePasswordClickListener implements View.OnClickListener {
     final SecureSettingsFragment outerFragment;
-    WallpaperSecureClickListener(SecureSettingsFragment outerFragment) {
+    ClosePasswordClickListener(SecureSettingsFragment outerFragment) {
         this.outerFragment = outerFragment;
     }
 

@@ -5,12 +5,12 @@ import android.widget.CompoundButton;
 
 import com.fx.app.geeklock.config.AppConfig;
 
-class ConfigSwitchTwoListener implements CompoundButton.OnCheckedChangeListener {
+class KeyguardSwitchListener implements CompoundButton.OnCheckedChangeListener {
         final MainSettingsFragment fragment;
         final AppConfig config;
         final Context context;
 
-        ConfigSwitchTwoListener(MainSettingsFragment fragment, AppConfig config, Context context) {
+        KeyguardSwitchListener(MainSettingsFragment fragment, AppConfig config, Context context) {
             this.fragment = fragment;
             this.config = config;
             this.context = context;
@@ -21,7 +21,7 @@ class ConfigSwitchTwoListener implements CompoundButton.OnCheckedChangeListener 
          */
         @Override
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-            config.getTriggers().setKeyguardNotificationEnabled(context, isChecked, null);
+            config.getTriggers().setKeyguardEnabled(context, isChecked, null);
         }
 
     }

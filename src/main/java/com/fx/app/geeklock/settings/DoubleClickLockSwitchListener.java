@@ -10,12 +10,12 @@ import com.fx.base.ui.SettingsLauncher;
 /**
  * Turning the lock on needs the required permission; without it the switch is forced back off.
  */
-class LockSwitchListener implements CompoundButton.OnCheckedChangeListener {
+class DoubleClickLockSwitchListener implements CompoundButton.OnCheckedChangeListener {
     final MainSettingsFragment fragment;
     final Context context;
     final AppConfig config;
 
-    LockSwitchListener(MainSettingsFragment fragment, Context context, AppConfig config) {
+    DoubleClickLockSwitchListener(MainSettingsFragment fragment, Context context, AppConfig config) {
         this.fragment = fragment;
         this.context = context;
         this.config = config;

@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.fx.app.geeklock.helper.IntentUtils;
 
-class WallpaperClickListener2 implements View.OnClickListener {
+class WallpaperSettingsClickListener implements View.OnClickListener {
     final MainSettingsFragment outerFragment;
-    WallpaperClickListener2(MainSettingsFragment outerFragment) {
+    WallpaperSettingsClickListener(MainSettingsFragment outerFragment) {
         this.outerFragment = outerFragment;
     }
 

@@ -2,10 +2,10 @@ package com.fx.app.geeklock.settings;
 
 import android.view.View;
 
-class DismissClickListener implements View.OnClickListener {
+class ShareClickListener implements View.OnClickListener {
         final MainSettingsFragment fragment;
 
-        DismissClickListener(MainSettingsFragment fragment) {
+        ShareClickListener(MainSettingsFragment fragment) {
             this.fragment = fragment;
         }
 

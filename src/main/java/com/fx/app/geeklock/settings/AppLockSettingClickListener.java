@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.fx.app.geeklock.helper.IntentUtils;
 
-class PluginClickListener implements View.OnClickListener {
+class AppLockSettingClickListener implements View.OnClickListener {
     final MainSettingsFragment fragment;
 
-    PluginClickListener(MainSettingsFragment fragment) {
+    AppLockSettingClickListener(MainSettingsFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.fx.app.geeklock.helper.IntentUtils;
 
-class LockClickListener implements View.OnClickListener {
+class AboutClickListener implements View.OnClickListener {
         final MainSettingsFragment fragment;
 
-        LockClickListener(MainSettingsFragment fragment) {
+        AboutClickListener(MainSettingsFragment fragment) {
             this.fragment = fragment;
         }
 

@@ -6,11 +6,11 @@ import android.view.View;
 import com.fx.app.geeklock.guide.GuideManager;
 import com.fx.base.ui.SettingsLauncher;
 
-class ResetClickListener implements View.OnClickListener {
+class UsageStatsClickListener implements View.OnClickListener {
     final MainSettingsFragment fragment;
     final Context context;
 
-    ResetClickListener(MainSettingsFragment fragment, Context context) {
+    UsageStatsClickListener(MainSettingsFragment fragment, Context context) {
         this.fragment = fragment;
         this.context = context;
     }

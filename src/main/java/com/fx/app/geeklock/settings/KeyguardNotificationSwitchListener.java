@@ -5,12 +5,12 @@ import android.widget.CompoundButton;
 
 import com.fx.app.geeklock.config.AppConfig;
 
-class ConfigSwitchOneListener implements CompoundButton.OnCheckedChangeListener {
+class KeyguardNotificationSwitchListener implements CompoundButton.OnCheckedChangeListener {
         final MainSettingsFragment fragment;
         final AppConfig config;
         final Context context;
 
-        ConfigSwitchOneListener(MainSettingsFragment fragment, AppConfig config, Context context) {
+        KeyguardNotificationSwitchListener(MainSettingsFragment fragment, AppConfig config, Context context) {
             this.fragment = fragment;
             this.config = config;
             this.context = context;
@@ -21,7 +21,7 @@ class ConfigSwitchOneListener implements CompoundButton.OnCheckedChangeListener 
          */
         @Override
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-            config.getTriggers().setKeyguardEnabled(context, isChecked, null);
+            config.getTriggers().setKeyguardNotificationEnabled(context, isChecked, null);
         }
 
     }
