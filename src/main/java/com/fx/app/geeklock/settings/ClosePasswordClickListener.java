@@ -10,7 +10,7 @@ class ClosePasswordClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The tap verifies through REQUEST_SET_PASSWORD, and an OK result then rewrites the
+        // The tap verifies through REQUEST_CLOSE_PASSWORD, and an OK result then clears the
         // keyguard password.
         outerFragment.startPasswordVerify();
     }

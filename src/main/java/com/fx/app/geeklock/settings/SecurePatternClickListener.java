@@ -13,7 +13,7 @@ class SecurePatternClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // With a default plugin, "Pattern" is kept in pendingLockType and the current lock is
         // verified first. Otherwise the handler opens directly.
-        if (outerFragment.wallpaperLocker != null) {
+        if (outerFragment.currentPlugin != null) {
             outerFragment.pendingLockType = "Pattern";
             outerFragment.openLockHandler(SecureSettingsFragment.REQUEST_START_VERIFY);
         } else {

@@ -12,7 +12,7 @@ class SecurePinCodeClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // With a default plugin, "PinCode" is kept in pendingLockType and the current lock is
         // verified first. Otherwise the handler opens directly.
-        if (outerFragment.wallpaperLocker != null) {
+        if (outerFragment.currentPlugin != null) {
             outerFragment.pendingLockType = "PinCode";
             outerFragment.openLockHandler(SecureSettingsFragment.REQUEST_START_VERIFY);
         } else {

@@ -20,10 +20,10 @@ public class SecureSettingsFragment extends BaseSettingsFragment {
      * The three codes run 10001 to 10003 and must stay distinct, because onActivityResult routes
      * on them.
      */
-    static final int REQUEST_SET_PASSWORD = 10001;
-    static final int REQUEST_START_VERIFY = REQUEST_SET_PASSWORD + 1;
-    static final int REQUEST_SET_PATTERN = REQUEST_START_VERIFY + 1;
-    LockPlugin wallpaperLocker;
+    static final int REQUEST_CLOSE_PASSWORD = 10001;
+    static final int REQUEST_START_VERIFY = REQUEST_CLOSE_PASSWORD + 1;
+    static final int REQUEST_SET_LOCK_TYPE = REQUEST_START_VERIFY + 1;
+    LockPlugin currentPlugin;
     String pendingLockType;
     private LockHandler lockerManager;
     AppConfig settingsConfig;
@@ -52,13 +52,13 @@ public class SecureSettingsFragment extends BaseSettingsFragment {
     final void refreshSecureItems() {
         // Read again on every refresh. When it is null, the switch is hidden and the type items
         // skip verification.
-        wallpaperLocker = lockerManager.getDefaultPlugin();
-        View wallpaperSwitch = rootView.findViewById(R.id.settings_item_wallpaper_secure_enabled);
-        if (wallpaperLocker != null) {
-            wallpaperSwitch.setVisibility(View.VISIBLE);
-            wallpaperSwitch.setOnClickListener(new ClosePasswordClickListener(this));
+        currentPlugin = lockerManager.getDefaultPlugin();
+        View closeItem = rootView.findViewById(R.id.settings_item_wallpaper_secure_enabled);
+        if (currentPlugin != null) {
+            closeItem.setVisibility(View.VISIBLE);
+            closeItem.setOnClickListener(new ClosePasswordClickListener(this));
         } else {
-            wallpaperSwitch.setVisibility(View.GONE);
+            closeItem.setVisibility(View.GONE);
         }
 
         rootView.findViewById(R.id.settings_item_secure_type_pattern)
@@ -73,9 +73,9 @@ public class SecureSettingsFragment extends BaseSettingsFragment {
         // opens for the type stored in pendingLockType.
         if (requestCode == REQUEST_START_VERIFY && resultCode == Activity.RESULT_OK) {
             startLockHandler(pendingLockType);
-        } else if (requestCode == REQUEST_SET_PASSWORD && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == REQUEST_CLOSE_PASSWORD && resultCode == Activity.RESULT_OK) {
             settingsConfig.getTriggers().setKeyguardLockPluginName(getActivity(), "", new PasswordClosedCallback(this));
-        } else if (requestCode == REQUEST_SET_PATTERN && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == REQUEST_SET_LOCK_TYPE && resultCode == Activity.RESULT_OK) {
             refreshSecureItems();
         }
         super.onActivityResult(requestCode, resultCode, data);
@@ -83,8 +83,8 @@ public class SecureSettingsFragment extends BaseSettingsFragment {
 
 
     void startLockHandler(String type) {
-        // Every type uses REQUEST_SET_PATTERN, so a PIN change also ends in refreshSecureItems.
-        SettingsLockHandlerActivity.startWithType(this, type, REQUEST_SET_PATTERN);
+        // Every type uses REQUEST_SET_LOCK_TYPE, so a PIN change also ends in refreshSecureItems.
+        SettingsLockHandlerActivity.startWithType(this, type, REQUEST_SET_LOCK_TYPE);
     }
 
     @Override
@@ -93,10 +93,10 @@ public class SecureSettingsFragment extends BaseSettingsFragment {
     }
 
     /**
-     * An OK result comes back as REQUEST_SET_PASSWORD, which calls setKeyguardPassword.
+     * An OK result comes back as REQUEST_CLOSE_PASSWORD, which clears the lock plugin name.
      */
     final void startPasswordVerify() {
-        openLockHandler(REQUEST_SET_PASSWORD);
+        openLockHandler(REQUEST_CLOSE_PASSWORD);
     }
 
     final void openLockHandler(int requestCode) {
