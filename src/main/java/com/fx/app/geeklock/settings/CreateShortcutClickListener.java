@@ -16,10 +16,10 @@ class CreateShortcutClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Without double-click permission, settings open for REQUEST_SELECT_KEYGUARD_APPS and lock
-        // settings follow only on an OK result. With the permission, lock settings open at once.
+        // Without double-click permission, settings open for REQUEST_LOCK_SHORTCUT_PERMISSION and
+        // lock settings follow only on an OK result. With the permission, lock settings open at once.
         if (!AccessHelper.hasDoubleClickPermission(context)) {
-            SettingsLauncher.openSettingsForResult(outerFragment, MainSettingsFragment.REQUEST_SELECT_KEYGUARD_APPS);
+            SettingsLauncher.openSettingsForResult(outerFragment, MainSettingsFragment.REQUEST_LOCK_SHORTCUT_PERMISSION);
         } else {
             outerFragment.openLockSettings();
         }

@@ -27,7 +27,7 @@ class DoubleClickLockSwitchListener implements CompoundButton.OnCheckedChangeLis
         if (!AccessHelper.hasRequiredPermission(context)) {
             buttonView.setChecked(false);
             // Request code 10001 routes the settings result back to the fragment.
-            SettingsLauncher.openSettingsForResult(fragment, 10001);
+            SettingsLauncher.openSettingsForResult(fragment, MainSettingsFragment.REQUEST_DOUBLE_CLICK_LOCK_PERMISSION);
         } else {
             config.getTriggers().setKeyguardDoubleClickLockEnabled(context, isChecked, null);
         }

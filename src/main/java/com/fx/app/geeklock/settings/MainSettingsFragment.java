@@ -27,8 +27,8 @@ import com.umeng.socialize.weixin.media.WeiXinShareContent;
 import de.greenrobot.event.EventBus;
 
 public class MainSettingsFragment extends BaseSettingsFragment {
-    static final int REQUEST_SET_DOUBLE_LOCK_PASSWORD = 10001;
-    static final int REQUEST_SELECT_KEYGUARD_APPS = 10002;
+    static final int REQUEST_DOUBLE_CLICK_LOCK_PERMISSION = 10001;
+    static final int REQUEST_LOCK_SHORTCUT_PERMISSION = 10002;
     AppConfig settingsConfig;
     private View floatWindowItem;
     private View autoLaunchItem;
@@ -220,16 +220,16 @@ public class MainSettingsFragment extends BaseSettingsFragment {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Only after the double-lock password is set does double-click lock get enabled and the
-        // switch checked.
+        // Only after the double-click permission is granted does double-click lock get enabled and
+        // the switch checked.
         if (resultCode == Activity.RESULT_OK
-                && requestCode == REQUEST_SET_DOUBLE_LOCK_PASSWORD) {
+                && requestCode == REQUEST_DOUBLE_CLICK_LOCK_PERMISSION) {
             AppConfig settings = AppConfig.getInstance();
             settings.getTriggers().setKeyguardDoubleClickLockEnabled(getActivity(), true, null);
             SwitchCompat switchView = (SwitchCompat) findView(R.id.switch_double_click_lock_enable);
             switchView.setChecked(true);
         } else if (resultCode == Activity.RESULT_OK
-                && requestCode == REQUEST_SELECT_KEYGUARD_APPS) {
+                && requestCode == REQUEST_LOCK_SHORTCUT_PERMISSION) {
             openLockSettings();
         }
         super.onActivityResult(requestCode, resultCode, data);
@@ -316,7 +316,7 @@ public class MainSettingsFragment extends BaseSettingsFragment {
     }
 
     /**
-     * Reached directly and also after REQUEST_SELECT_KEYGUARD_APPS returns OK.
+     * Reached directly and also after REQUEST_LOCK_SHORTCUT_PERMISSION returns OK.
      */
     final void openLockSettings() {
         LockSettingsHelper.openLockSettings(getActivity());
