@@ -22,7 +22,7 @@ public class AppLockFragment extends BaseSettingsFragment {
     String pendingType;
     AppConfig lockConfig;
 
-    private LockHandler lockPlugin;
+    private LockHandler lockHandler;
     LockPlugin currentPlugin;
 
     void startLockHandler(String type) {
@@ -37,8 +37,8 @@ public class AppLockFragment extends BaseSettingsFragment {
      * A null currentPlugin means no lock is active, so type changes skip validation.
      */
     private void loadPlugin() {
-        lockPlugin = PluginRegistry.getInstance().getAppLockHandler();
-        currentPlugin = lockPlugin.getDefaultPlugin();
+        lockHandler = PluginRegistry.getInstance().getAppLockHandler();
+        currentPlugin = lockHandler.getDefaultPlugin();
     }
 
     /**
@@ -46,7 +46,7 @@ public class AppLockFragment extends BaseSettingsFragment {
      * plugins[which].
      */
     final void showPluginDialog() {
-        LockPlugin[] plugins = lockPlugin.getPlugins();
+        LockPlugin[] plugins = lockHandler.getPlugins();
         String[] items = new String[plugins.length];
         for (int i = 0; i < plugins.length; i++) {
             items[i] = plugins[i].getTitle();
@@ -70,7 +70,6 @@ public class AppLockFragment extends BaseSettingsFragment {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle(R.string.settings_applock_secure_title);
         lockConfig = AppConfig.getInstance();
-        getActivity();
         SwitchCompat lockSwitch = (SwitchCompat) findView(R.id.switch_applock_enable);
         // The state is set before the listener is attached, so restoring it does not run the
         // listener.

@@ -47,10 +47,9 @@ public abstract class BaseFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        LayoutInflater dialogInflater = inflater;
         // attachToRoot is false because the fragment framework adds the view to the container
         // itself.
-        return dialogInflater.inflate(getLayoutId(), container, false);
+        return inflater.inflate(getLayoutId(), container, false);
     }
 
     @Override

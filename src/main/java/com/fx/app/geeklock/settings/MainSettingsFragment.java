@@ -261,8 +261,8 @@ public class MainSettingsFragment extends BaseSettingsFragment {
      * Circle, Sina, QQ, QZone) before the final call on the share config.
      */
     final void shareApp() {
-        final com.umeng.socialize.b.f st = ShareApplication.getInstance().getShareConfig(getActivity());
-        st.a(new ShareListener(this));
+        final com.umeng.socialize.b.f shareConfig = ShareApplication.getInstance().getShareConfig(getActivity());
+        shareConfig.a(new ShareListener(this));
 
         final String shareTitle = getString(R.string.share_title);
         final String shareContent = getString(R.string.share_content);
@@ -272,9 +272,9 @@ public class MainSettingsFragment extends BaseSettingsFragment {
         // This one image is reused for every platform.
         UMImage uMImage = new UMImage(getActivity(), shareImg);
         // 隐式设置
-        st.a(shareContent);
-        st.b(shareUrl);
-        st.a(uMImage);
+        shareConfig.a(shareContent);
+        shareConfig.b(shareUrl);
+        shareConfig.a(uMImage);
 
         // 微信分享内容
         WeiXinShareContent weixinShareContent = new WeiXinShareContent();
@@ -282,37 +282,37 @@ public class MainSettingsFragment extends BaseSettingsFragment {
         weixinShareContent.a(shareTitle);
         weixinShareContent.b(shareUrl);
         weixinShareContent.a(uMImage);
-        st.a(weixinShareContent);
+        shareConfig.a(weixinShareContent);
 
         CircleShareContent circleMedia = new CircleShareContent();
         circleMedia.c(shareContent);
         circleMedia.a(shareTitle);
         circleMedia.b(shareUrl);
         circleMedia.a(uMImage);
-        st.a(circleMedia);
+        shareConfig.a(circleMedia);
 
         SinaShareContent sinaShareContent = new SinaShareContent();
         sinaShareContent.c(shareContent);
         sinaShareContent.b(shareUrl);
         sinaShareContent.a(uMImage);
         sinaShareContent.a(shareTitle);
-        st.a(sinaShareContent);
+        shareConfig.a(sinaShareContent);
 
         QQShareContent qqShareContent = new QQShareContent();
         qqShareContent.c(shareContent);
         qqShareContent.a(shareTitle);
         qqShareContent.a(uMImage);
         qqShareContent.b(shareUrl);
-        st.a(qqShareContent);
+        shareConfig.a(qqShareContent);
 
         QZoneShareContent qzone = new QZoneShareContent();
         qzone.c(shareContent);
         qzone.b(shareUrl);
         qzone.a(shareTitle);
         qzone.a(uMImage);
-        st.a(qzone);
+        shareConfig.a(qzone);
 
-        st.a(getActivity(), false);
+        shareConfig.a(getActivity(), false);
     }
 
     /**

@@ -4,8 +4,8 @@ class WallpaperUpdateTask implements Runnable {
 
     final WallpaperFragment owner;
 
-    WallpaperUpdateTask(WallpaperFragment WallpaperFragment) {
-        this.owner = WallpaperFragment;
+    WallpaperUpdateTask(WallpaperFragment owner) {
+        this.owner = owner;
     }
 
     /**
