@@ -28,14 +28,14 @@ public class AppLockHandler extends LockHandler {
     }
 
     @Override
-    public void onEditStart(LockPlugin target, boolean firstTry) {
+    public void onEditResult(LockPlugin target, boolean success) {
         notifyEditListeners(new AppLockCallback(this, this, target));
     }
 
     @Override
-    public void onVerifyStart(LockPlugin target, boolean checkSuccess, int lockMode) {
+    public void onVerifyResult(LockPlugin target, boolean checkSuccess, int failCount) {
         // checkSuccess decides whether listeners get onPluginSelected or onPluginVerify.
-        notifyLockListeners(new AppLockNotifier(this, checkSuccess, this, target, lockMode));
+        notifyLockListeners(new AppLockNotifier(this, checkSuccess, this, target, failCount));
     }
 
     @Override

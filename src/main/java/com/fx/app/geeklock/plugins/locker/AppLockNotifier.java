@@ -2,7 +2,7 @@ package com.fx.app.geeklock.plugins.locker;
 
 /**
  * Carries one verify event: selected true calls onPluginSelected, false calls onPluginVerify with
- * verifyMode.
+ * failCount.
  */
 class AppLockNotifier implements NotifierAction {
     final AppLockHandler handler;
@@ -10,15 +10,15 @@ class AppLockNotifier implements NotifierAction {
     final boolean selected;
     final LockHandler lockHandler;
     final LockPlugin plugin;
-    final int verifyMode;
+    final int failCount;
 
-    AppLockNotifier(AppLockHandler handler, boolean selected, LockHandler lockHandler, LockPlugin plugin, int verifyMode) {
+    AppLockNotifier(AppLockHandler handler, boolean selected, LockHandler lockHandler, LockPlugin plugin, int failCount) {
         this.handler = handler;
 
         this.selected = selected;
         this.lockHandler = lockHandler;
         this.plugin = plugin;
-        this.verifyMode = verifyMode;
+        this.failCount = failCount;
     }
 
     @Override
@@ -26,6 +26,6 @@ class AppLockNotifier implements NotifierAction {
         if (this.selected)
             listener.onPluginSelected(this.lockHandler, this.plugin);
         else
-            listener.onPluginVerify(this.lockHandler, this.plugin, this.verifyMode);
+            listener.onPluginVerify(this.lockHandler, this.plugin, this.failCount);
     }
 }

@@ -28,14 +28,14 @@ public class KeyguardLockHandler extends LockHandler {
     }
 
     @Override
-    public void onEditStart(LockPlugin target, boolean firstTry) {
+    public void onEditResult(LockPlugin target, boolean success) {
         notifyEditListeners(new KeyguardLockCallback(this, this, target));
     }
 
     @Override
-    public void onVerifyStart(LockPlugin target, boolean checkSuccess, int lockMode) {
+    public void onVerifyResult(LockPlugin target, boolean checkSuccess, int failCount) {
         // checkSuccess picks onPluginSelected over onPluginVerify for listeners.
-        notifyLockListeners(new KeyguardLockNotifier(this, checkSuccess, this, target, lockMode));
+        notifyLockListeners(new KeyguardLockNotifier(this, checkSuccess, this, target, failCount));
     }
 
     @Override

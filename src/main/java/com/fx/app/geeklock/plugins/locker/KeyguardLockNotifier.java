@@ -2,7 +2,7 @@ package com.fx.app.geeklock.plugins.locker;
 
 /**
  * Carries one verify event: selected true calls onPluginSelected, false calls onPluginVerify with
- * verifyMode.
+ * failCount.
  */
 class KeyguardLockNotifier implements NotifierAction {
     final KeyguardLockHandler handler;
@@ -10,15 +10,15 @@ class KeyguardLockNotifier implements NotifierAction {
     final boolean selected;
     final LockHandler lockHandler;
     final LockPlugin plugin;
-    final int verifyMode;
+    final int failCount;
 
-    KeyguardLockNotifier(KeyguardLockHandler handler, boolean selected, LockHandler lockHandler, LockPlugin plugin, int verifyMode) {
+    KeyguardLockNotifier(KeyguardLockHandler handler, boolean selected, LockHandler lockHandler, LockPlugin plugin, int failCount) {
         this.handler = handler;
 
         this.selected = selected;
         this.lockHandler = lockHandler;
         this.plugin = plugin;
-        this.verifyMode = verifyMode;
+        this.failCount = failCount;
     }
 
     @Override
@@ -26,6 +26,6 @@ class KeyguardLockNotifier implements NotifierAction {
         if (this.selected)
             listener.onPluginSelected(this.lockHandler, this.plugin);
         else
-            listener.onPluginVerify(this.lockHandler, this.plugin, this.verifyMode);
+            listener.onPluginVerify(this.lockHandler, this.plugin, this.failCount);
     }
 }

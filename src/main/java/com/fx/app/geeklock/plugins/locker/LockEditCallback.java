@@ -1,7 +1,7 @@
 package com.fx.app.geeklock.plugins.locker;
 
 public interface LockEditCallback {
-    void onEditStart(LockPlugin plugin, boolean firstTry);
+    void onEditResult(LockPlugin plugin, boolean success);
     /**
      * The shown handlers store checkValidation as the plugin's secret.
      */

@@ -2,7 +2,7 @@ package com.fx.app.geeklock.plugins.locker;
 
 public interface LockEditListener {
     /**
-     * Called from the handler's onEditStart for each live listener.
+     * Called from the handler's onEditResult for each live listener.
      */
-    void onPluginEdited(LockHandler handler, LockPlugin pluginName);
+    void onPluginEdited(LockHandler handler, LockPlugin plugin);
 }

@@ -3,7 +3,7 @@ package com.fx.app.geeklock.plugins.locker;
 public interface LockEventListener {
     void onPluginSelected(LockHandler handler, LockPlugin plugin);
     /**
-     * LockFlag carries the lockMode given to onVerifyStart.
+     * failCount is the view's count of failed attempts, passed on from onVerifyResult.
      */
-    void onPluginVerify(LockHandler handler, LockPlugin plugin, int LockFlag);
+    void onPluginVerify(LockHandler handler, LockPlugin plugin, int failCount);
 }

@@ -4,7 +4,7 @@ public interface LockVerifyCallback {
     /**
      * checkSuccess chooses between the selected and the verify event for listeners.
      */
-    void onVerifyStart(LockPlugin plugin, boolean checkSuccess, int lockMode);
+    void onVerifyResult(LockPlugin plugin, boolean checkSuccess, int failCount);
 
     boolean checkPassword(LockPlugin target, String pwd);
 }

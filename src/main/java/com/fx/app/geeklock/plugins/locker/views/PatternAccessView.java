@@ -208,13 +208,13 @@ public class PatternAccessView extends LinearLayout implements LockView {
     
     void notifyEditResult(boolean success) {
         if (editListener != null) {
-            editListener.onEditStart(locker, success);
+            editListener.onEditResult(locker, success);
         }
     }
     
     protected void notifyVerifyResult(boolean success) {
         if (verifyListener != null) {
-            verifyListener.onVerifyStart(locker, success, failCount);
+            verifyListener.onVerifyResult(locker, success, failCount);
         }
     }
 

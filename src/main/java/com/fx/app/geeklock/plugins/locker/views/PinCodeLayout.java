@@ -110,7 +110,7 @@ public class PinCodeLayout extends LinearLayout implements LockView {
         clearPinDelayed();
 
         if (this.editListener != null) {
-            this.editListener.onEditStart(locker, success);
+            this.editListener.onEditResult(locker, success);
         }
     }
     
@@ -119,7 +119,7 @@ public class PinCodeLayout extends LinearLayout implements LockView {
         clearPinDelayed();
 
         if (this.verifyListener != null) {
-            this.verifyListener.onVerifyStart(locker, success, failCount);
+            this.verifyListener.onVerifyResult(locker, success, failCount);
         }
     }
     
