@@ -123,16 +123,16 @@ public abstract class LockHandler implements LockEditCallback, LockVerifyCallbac
      * twice has no effect.
      */
     public void addEditListener(LockEditListener listener) {
-        boolean ex = false;
+        boolean exists = false;
 
         for (WeakReference<LockEditListener> ref : this.editListeners) {
             if (ref.get() == listener) {
-                ex = true;
+                exists = true;
                 break;
             }
         }
 
-        if (!ex)
+        if (!exists)
             this.editListeners.add(new WeakReference<>(listener));
     }
 
@@ -151,16 +151,16 @@ public abstract class LockHandler implements LockEditCallback, LockVerifyCallbac
      * Same weak, identity-checked registration as edit listeners.
      */
     public void addLockListener(LockEventListener listener) {
-        boolean ex = false;
+        boolean exists = false;
 
         for (WeakReference<LockEventListener> ref : this.lockListeners) {
             if (ref.get() == listener) {
-                ex = true;
+                exists = true;
                 break;
             }
         }
 
-        if (!ex)
+        if (!exists)
             this.lockListeners.add(new WeakReference<LockEventListener>(listener));
     }
 

@@ -27,9 +27,9 @@ public class PinCodeLockPlugin implements LockPlugin {
     @Override
     public LockView createView(Context mContext, LayoutType type) {
         // Builds a new view on every call.
-        LockView pinPbView = new PinCodeLayout(this, mContext);
-        pinPbView.setLayoutType(type);
+        LockView lockView = new PinCodeLayout(this, mContext);
+        lockView.setLayoutType(type);
 
-        return pinPbView;
+        return lockView;
     }
 }

@@ -14,7 +14,7 @@ class HintResetTask implements Runnable {
 
 	@Override
 	public void run() {
-		if (owner.model == LayoutType.Edit) {
+		if (owner.mode == LayoutType.Edit) {
             owner.tipsView.setText(R.string.pattern_access_hint_setting);
         } else {
             owner.tipsView.setText(R.string.pattern_access_title_setting);

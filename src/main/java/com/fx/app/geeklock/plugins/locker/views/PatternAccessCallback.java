@@ -16,12 +16,12 @@ class PatternAccessCallback implements PatternListener{
 	}
 
 	@Override
-	public void onPatternChanged(List<PatternCell> message) {
+	public void onPatternChanged(List<PatternCell> pattern) {
 	}
 
 	@Override
-	public void onPatternCompleted(List<PatternCell> message) {
-		owner.onPatternEntered(message);
+	public void onPatternCompleted(List<PatternCell> pattern) {
+		owner.onPatternEntered(pattern);
 	}
 
 	@Override

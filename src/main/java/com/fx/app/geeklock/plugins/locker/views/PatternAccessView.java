@@ -51,7 +51,7 @@ public class PatternAccessView extends LinearLayout implements LockView {
     private int step = 0;
     private String firstPattern;
 
-    LayoutType model = LayoutType.Edit;
+    LayoutType mode = LayoutType.Edit;
 
     
     private LockEditCallback editListener;
@@ -130,8 +130,8 @@ public class PatternAccessView extends LinearLayout implements LockView {
         // Patterns of three cells or fewer only get a hint, and neither failCount nor step
         // changes. The method returns true only when the pattern was handled.
         if (pattern.size() > 3) {
-            if (model == LayoutType.Edit) {
-                settingModelValidation(pattern);
+            if (mode == LayoutType.Edit) {
+                confirmPattern(pattern);
             } else {
                 verifyPattern(pattern);
             }
@@ -181,7 +181,7 @@ public class PatternAccessView extends LinearLayout implements LockView {
         }
     }
 
-    private void settingModelValidation(List<PatternCell> pattern) {
+    private void confirmPattern(List<PatternCell> pattern) {
         // Patterns are compared in their encoded string form.
         if (step == 0) {
             firstPattern = PatternCodec.encode(pattern);
@@ -223,8 +223,8 @@ public class PatternAccessView extends LinearLayout implements LockView {
         return this;
     }
 
-    public LayoutType getModel() {
-        return model;
+    public LayoutType getMode() {
+        return mode;
     }
     
     @Override
@@ -241,12 +241,7 @@ public class PatternAccessView extends LinearLayout implements LockView {
     @Override
     public void setLayoutType(LayoutType type) {
         // Switching mode also resets counters, edit progress and the hint.
-        this.model = type;
-        resetWithDelay(0);
-    }
-    
-    public void setModel(LayoutType model) {
-        this.model = model;
+        this.mode = type;
         resetWithDelay(0);
     }
 }
