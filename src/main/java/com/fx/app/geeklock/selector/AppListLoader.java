@@ -47,14 +47,14 @@ public class AppListLoader {
 
         List<ResolveInfo> apps = pm.queryIntentActivities(intent, 0);
         // An app with several launcher activities appears once per activity.
-        for (ResolveInfo appInfo : apps) {
+        for (ResolveInfo resolveInfo : apps) {
             // Apps are skipped unless the callback accepts them. With no callback, every app is
             // skipped and the list is empty.
-            if (!isSelected(appInfo.activityInfo.packageName)) continue;
-            String label = appInfo.activityInfo.loadLabel(pm).toString();
+            if (!isSelected(resolveInfo.activityInfo.packageName)) continue;
+            String label = resolveInfo.activityInfo.loadLabel(pm).toString();
 
-            InstallAppInfo installAppInfo = new InstallAppInfo(appInfo.activityInfo.loadIcon(pm),
-                    appInfo.activityInfo.packageName, label);
+            InstallAppInfo installAppInfo = new InstallAppInfo(resolveInfo.activityInfo.loadIcon(pm),
+                    resolveInfo.activityInfo.packageName, label);
             reportApp(installAppInfo);
             availableApps.add(installAppInfo);
         }
