@@ -46,12 +46,12 @@ public class GuidePermissionsView {
             autoLaunch.setVisibility(View.GONE);
         }
 
-        View float_window = view.findViewById(R.id.guide_permissions_miui_float_window);
+        View floatWindow = view.findViewById(R.id.guide_permissions_miui_float_window);
         if (RomUtils.isXiaomi()) {
-            float_window.setVisibility(View.VISIBLE);
-            float_window.setOnClickListener(new EnableFloatWindowClickListener(this, context));
+            floatWindow.setVisibility(View.VISIBLE);
+            floatWindow.setOnClickListener(new EnableFloatWindowClickListener(this, context));
         }else {
-            float_window.setVisibility(View.GONE);
+            floatWindow.setVisibility(View.GONE);
         }
 
         view.findViewById(R.id.guide_permissions_sys_keyguard).setOnClickListener(new EnableKeyguardClickListener(this, context));
@@ -69,9 +69,9 @@ public class GuidePermissionsView {
     /**
      * Each row works once: after a tap it is disabled and drawn at half opacity.
      */
-    final void disableView(View confirmButton) {
-        confirmButton.setEnabled(false);
-        confirmButton.setAlpha(0.5f);
+    final void disableView(View row) {
+        row.setEnabled(false);
+        row.setAlpha(0.5f);
     }
 
     public View getView() {
