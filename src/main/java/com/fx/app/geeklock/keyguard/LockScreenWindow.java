@@ -16,8 +16,8 @@ public class LockScreenWindow {
 	private RuntimeController controller;
 	private WindowManager windowManager;
 
-	public LockScreenWindow(RuntimeController paramRuntimeController) {
-		this.controller = paramRuntimeController;
+	public LockScreenWindow(RuntimeController controller) {
+		this.controller = controller;
 		this.windowManager = ((WindowManager) this.controller.getContext().getSystemService("window"));
 	}
 
@@ -39,21 +39,21 @@ public class LockScreenWindow {
 		clearPendingAction();
 	}
 
-	public void show(CrossPosition paramPosition) {
+	public void show(CrossPosition position) {
 		// Drops any action left from an earlier session so it cannot fire on the next hide.
 		clearPendingAction();
 		// Does nothing if already shown or if the keyguard is disabled in config.
 		if ((this.controller.getState() != KeyguardState.SHOWN) && (AppConfig.getInstance().isKeyguardEnabled())) {
-			WindowManager.LayoutParams localLayoutParams = new WindowManager.LayoutParams();
-			localLayoutParams.flags = 290063616;
-			localLayoutParams.type = 2010;
-			localLayoutParams.softInputMode = 48;
-			localLayoutParams.screenOrientation = 5;
-			localLayoutParams.windowAnimations = R.style.AppAnim_LockWindow;
-			localLayoutParams.format = -3;
-			localLayoutParams.width = WindowManager.LayoutParams.FILL_PARENT;
-			localLayoutParams.height = WindowManager.LayoutParams.FILL_PARENT;
-			localLayoutParams.gravity = Gravity.CENTER;
+			WindowManager.LayoutParams params = new WindowManager.LayoutParams();
+			params.flags = 290063616;
+			params.type = 2010;
+			params.softInputMode = 48;
+			params.screenOrientation = 5;
+			params.windowAnimations = R.style.AppAnim_LockWindow;
+			params.format = -3;
+			params.width = WindowManager.LayoutParams.FILL_PARENT;
+			params.height = WindowManager.LayoutParams.FILL_PARENT;
+			params.gravity = Gravity.CENTER;
 			// 初始化窗口
 			KeyguardView view = this.controller.getKeyguardView();
 			// addView throws for a view that is already attached, so any old attachment is removed
@@ -61,15 +61,15 @@ public class LockScreenWindow {
 			if (view.isAttachedToWindow())
 				this.windowManager.removeView(view);
 			// 没有显示 显示上
-			view.showScreen(paramPosition);
-			this.windowManager.addView(view, localLayoutParams);
+			view.showScreen(position);
+			this.windowManager.addView(view, params);
 			view.setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN);
 			// The state changes only after the view has been added.
 			this.controller.setState(KeyguardState.SHOWN);
 		}
 	}
 
-	public void setPendingAction(Runnable paramRunnable) {
-		this.pendingAction = paramRunnable;
+	public void setPendingAction(Runnable action) {
+		this.pendingAction = action;
 	}
 }
