@@ -7,9 +7,9 @@ import com.fx.app.geeklock.helper.IntentUtils;
 
 public class CameraLauncher {
 	/**
-	 * Also starts the camera; null means it did not start.
+	 * Null means the camera did not start.
 	 */
-	public static ResolveInfo resolveCameraActivity(Context paramContext) {
-		return IntentUtils.launchCamera(paramContext);
+	public static ResolveInfo launchCamera(Context context) {
+		return IntentUtils.launchCamera(context);
 	}
 }

@@ -16,7 +16,7 @@ class LaunchDefaultAppTask implements Runnable {
      @Override
      public void run() {
           final Context context = keyguardView.getContext();
-          ResolveInfo camera = CameraLauncher.resolveCameraActivity(context);
+          ResolveInfo camera = CameraLauncher.launchCamera(context);
           // If no camera activity resolves, nothing is watched. This runs 50 ms after
           // scheduleDelayedActions.
           if (camera != null)
