@@ -1,5 +1,7 @@
 package com.fx.app.geeklock.keyguard;
 
+import android.content.pm.ActivityInfo;
+import android.graphics.PixelFormat;
 import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
@@ -46,11 +48,11 @@ public class LockScreenWindow {
 		if ((this.controller.getState() != KeyguardState.SHOWN) && (AppConfig.getInstance().isKeyguardEnabled())) {
 			WindowManager.LayoutParams params = new WindowManager.LayoutParams();
 			params.flags = 290063616;
-			params.type = 2010;
-			params.softInputMode = 48;
-			params.screenOrientation = 5;
+			params.type = WindowManager.LayoutParams.TYPE_SYSTEM_ERROR;
+			params.softInputMode = WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING;
+			params.screenOrientation = ActivityInfo.SCREEN_ORIENTATION_NOSENSOR;
 			params.windowAnimations = R.style.AppAnim_LockWindow;
-			params.format = -3;
+			params.format = PixelFormat.TRANSLUCENT;
 			params.width = WindowManager.LayoutParams.FILL_PARENT;
 			params.height = WindowManager.LayoutParams.FILL_PARENT;
 			params.gravity = Gravity.CENTER;
