@@ -16,24 +16,24 @@ public class KeyguardWallpaperView extends ParallaxImageView implements ColorFil
 
     public KeyguardWallpaperView(Context context) {
         super(context);
-        updateDrawableWidth();
+        initColorFilter();
     }
 
     public KeyguardWallpaperView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        updateDrawableWidth();
+        initColorFilter();
     }
 
     public KeyguardWallpaperView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        updateDrawableWidth();
+        initColorFilter();
     }
 
     /**
      * Only creates the color filter delegate. Every constructor calls it, so setColorFilter never
      * sees a null delegate.
      */
-    private void updateDrawableWidth() {
+    private void initColorFilter() {
         colorFilter = new ColorFilterDelegate(this);
     }
 
