@@ -8,15 +8,15 @@ import com.fx.base.anim.SimpleAnimatorListener;
  * When an animation ends, waits 200 ms and then starts the unlock view's animator.
  */
 class AnimationEndDelayListener extends SimpleAnimatorListener {
-    final CentralPageView crossView;
+    final CentralPageView centralPage;
 
-    AnimationEndDelayListener(CentralPageView crossView) {
+    AnimationEndDelayListener(CentralPageView centralPage) {
         super();
-        this.crossView = crossView;
+        this.centralPage = centralPage;
     }
 
     @Override
     public void onAnimationEnd(Animator animator) {
-        this.crossView.postDelayed(new StartAnimationRunnable(this), 200L);
+        this.centralPage.postDelayed(new StartAnimationRunnable(this), 200L);
     }
 }

@@ -68,7 +68,7 @@ public class CentralPageView extends PageView {
         clockView = (ClockView) findViewById(R.id.clock_view);
 
         clearButton = findViewById(R.id.message_clear_button);
-        clearButton.setOnClickListener(new CrossViewClickListener(this));
+        clearButton.setOnClickListener(new ClearMessagesClickListener(this));
 
         unlockView = (UnlockView) findViewById(R.id.unlock_view);
         unlockView.distanceAnimator.addListener(new AnimationEndDelayListener(this));

@@ -3,17 +3,17 @@ package com.fx.app.geeklock.keyguard.widget.crossview;
 import com.fx.app.geeklock.widget.recyclerview.ChangeObserver;
 
 class ResetListener extends ChangeObserver {
-    final CentralPageView crossView;
+    final CentralPageView centralPage;
 
-    ResetListener(CentralPageView crossView) {
+    ResetListener(CentralPageView centralPage) {
         super();
-        this.crossView = crossView;
+        this.centralPage = centralPage;
     }
 
     @Override
     public void onChanged() {
         super.onChanged();
         // Any adapter change rebuilds the central page, after the base observer has handled it.
-        this.crossView.setupView();
+        this.centralPage.setupView();
     }
 }

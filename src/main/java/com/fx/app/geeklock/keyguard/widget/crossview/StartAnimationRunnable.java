@@ -1,15 +1,15 @@
 package com.fx.app.geeklock.keyguard.widget.crossview;
 
 class StartAnimationRunnable implements Runnable {
-    final AnimationEndDelayListener joiner;
+    final AnimationEndDelayListener listener;
 
-    StartAnimationRunnable(AnimationEndDelayListener joiner) {
-        this.joiner = joiner;
+    StartAnimationRunnable(AnimationEndDelayListener listener) {
+        this.listener = listener;
     }
 
     @Override
     public void run() {
-        // Reaches the unlock view's animator through the listener's cross view reference.
-        this.joiner.crossView.unlockView.distanceAnimator.start();
+        // Reaches the unlock view's animator through the listener's central page reference.
+        this.listener.centralPage.unlockView.distanceAnimator.start();
     }
 }

@@ -6,17 +6,17 @@ import android.view.View;
 import com.fx.base.anim.SimpleAnimatorListener;
 
 class VisibilityAnimatorListener extends SimpleAnimatorListener {
-    final CentralPageView crossView;
+    final CentralPageView centralPage;
 
-    VisibilityAnimatorListener(CentralPageView crossView) {
+    VisibilityAnimatorListener(CentralPageView centralPage) {
         super();
-        this.crossView = crossView;
+        this.centralPage = centralPage;
     }
 
     @Override
     public void onAnimationEnd(Animator animator) {
         // Checked at animation end, so the clear button follows the item count after the
         // animation; INVISIBLE keeps its layout space.
-        this.crossView.clearButton.setVisibility(this.crossView.itemCount == 0 ? View.INVISIBLE : View.VISIBLE);
+        this.centralPage.clearButton.setVisibility(this.centralPage.itemCount == 0 ? View.INVISIBLE : View.VISIBLE);
     }
 }

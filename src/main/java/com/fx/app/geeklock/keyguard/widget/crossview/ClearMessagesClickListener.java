@@ -5,15 +5,15 @@ import android.view.View;
 /**
  * Click handler that clears all messages on the central page, whatever view it is set on.
  */
-class CrossViewClickListener implements View.OnClickListener {
-    final CentralPageView crossView;
+class ClearMessagesClickListener implements View.OnClickListener {
+    final CentralPageView centralPage;
 
-    CrossViewClickListener(CentralPageView crossView) {
-        this.crossView = crossView;
+    ClearMessagesClickListener(CentralPageView centralPage) {
+        this.centralPage = centralPage;
     }
 
     @Override
     public void onClick(View view) {
-        crossView.clearMessages();
+        centralPage.clearMessages();
     }
 }
