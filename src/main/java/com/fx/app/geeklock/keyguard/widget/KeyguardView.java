@@ -51,7 +51,7 @@ public class KeyguardView extends FrameLayout implements CrossViewCallback, Resu
     private final Context context;
     final RuntimeController runtime;
 
-    private View keyguardView;
+    private View contentView;
     private View cameraMaskView;// 相机遮罩视图
     private boolean attached;
 
@@ -144,21 +144,21 @@ public class KeyguardView extends FrameLayout implements CrossViewCallback, Resu
         addView(cameraMaskView, 0);
 
         // 界面视图初始化
-        keyguardView = LayoutInflater.from(context).inflate(R.layout.keyguard_view, null);
+        contentView = LayoutInflater.from(context).inflate(R.layout.keyguard_view, null);
 
-        maskView = (KeyguardMaskView) keyguardView.findViewById(R.id.keyguard_view_background_mask);
+        maskView = (KeyguardMaskView) contentView.findViewById(R.id.keyguard_view_background_mask);
         // 0.2 is the floor used by applyMaskAlpha and getBackgroundMaskAlpha.
         maskView.setAlpha(0.2f);
 
-        wallpaperView = (KeyguardWallpaperView) keyguardView.findViewById(R.id.keyguard_wallpaper_view);
+        wallpaperView = (KeyguardWallpaperView) contentView.findViewById(R.id.keyguard_wallpaper_view);
         wallpaperView.setSensorEnable(config.isKeyguardWallpaperSensorEnabled());
 
-        wifiView = (WifiView) keyguardView.findViewById(R.id.status_bar_wifi);
-        batteryView = (BatteryView) keyguardView.findViewById(R.id.status_bar_battery_view);
-        signalView = (SignalView) keyguardView.findViewById(R.id.status_bar_signal);
+        wifiView = (WifiView) contentView.findViewById(R.id.status_bar_wifi);
+        batteryView = (BatteryView) contentView.findViewById(R.id.status_bar_battery_view);
+        signalView = (SignalView) contentView.findViewById(R.id.status_bar_signal);
 
         // 初始化交互界面
-        crossView = (CrossView) keyguardView.findViewById(R.id.keyguard_view_crossview);
+        crossView = (CrossView) contentView.findViewById(R.id.keyguard_view_crossview);
         crossView.setPageView(new LeftFlipperView(crossView, context));
         crossView.setPageView(new CentralPageView(crossView, context, this));
         crossView.setPageView(new BottomPageView(crossView, context));
@@ -171,7 +171,7 @@ public class KeyguardView extends FrameLayout implements CrossViewCallback, Resu
         crossView.setOnTouchListener(onTouchListener);
         crossView.addListener(this);
 
-        addView(keyguardView, 1);
+        addView(contentView, 1);
     }
 
     @Override
@@ -276,10 +276,10 @@ public class KeyguardView extends FrameLayout implements CrossViewCallback, Resu
      */
     public void showScreen(CrossPosition location) {
         cameraMaskView.setVisibility(INVISIBLE);
-        keyguardView.setTranslationY(0);
+        contentView.setTranslationY(0);
         // Content is made transparent and is faded back in by onAttachedToWindow. The screen jumps
         // without animation.
-        keyguardView.setAlpha(0);
+        contentView.setAlpha(0);
         crossView.setScreen(location, false);
     }
 
@@ -327,7 +327,7 @@ public class KeyguardView extends FrameLayout implements CrossViewCallback, Resu
     public void fadeOut(final Runnable runnable) {
         // setListener replaces any earlier listener. runnable runs when the fade ends and must not
         // be null.
-        keyguardView.animate().alpha(0).setDuration(200).setListener(new FadeOutListener(this, runnable));
+        contentView.animate().alpha(0).setDuration(200).setListener(new FadeOutListener(this, runnable));
     }
 
     /** 处理解锁动作 */
@@ -385,7 +385,7 @@ public class KeyguardView extends FrameLayout implements CrossViewCallback, Resu
     private void fadeInKeyguard() {
         // Clearing the listener stops an earlier fadeOut runnable from firing when this fade-in
         // ends.
-        keyguardView.animate().alpha(1.0f).setDuration(200).setListener(null);
+        contentView.animate().alpha(1.0f).setDuration(200).setListener(null);
     }
 
     public void scheduleDelayedActions() {

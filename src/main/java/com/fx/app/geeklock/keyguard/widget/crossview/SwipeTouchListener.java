@@ -16,7 +16,7 @@ import com.fx.app.geeklock.keyguard.widget.KeyguardView;
  */
 class SwipeTouchListener implements View.OnTouchListener {
     KeyguardView container;
-    private View crossView;
+    private View contentView;
     private int minFlingVelocity;
     private int maxFlingVelocity;
     private float lastTouchY;
@@ -34,28 +34,28 @@ class SwipeTouchListener implements View.OnTouchListener {
      * translation of -20.
      */
     private void translateBy(float amount) {
-        if (this.crossView == null) {
+        if (this.contentView == null) {
             // Looked up on the first drag step; settle does nothing until this has happened.
             // The keyguard content holding the cross view, which slides off the camera mask under
             // it and which KeyguardView.showScreen puts back.
-            this.crossView = (View) this.container.getCrossView().getParent();
+            this.contentView = (View) this.container.getCrossView().getParent();
         }
 
         // The camera mask is shown on every drag step; SwipeOpenListener hides it again.
         this.container.showCameraMask();
         // The view may only be dragged upwards, never below its resting place
-        float nextTranslation = Math.min(this.crossView.getTranslationY() + -amount, 0.0F);
-        this.crossView.setTranslationY(nextTranslation);
+        float nextTranslation = Math.min(this.contentView.getTranslationY() + -amount, 0.0F);
+        this.contentView.setTranslationY(nextTranslation);
     }
 
     private void settle(float yVelocity) {
-        if (this.crossView != null) {
+        if (this.contentView != null) {
             // Closes on an upward fling (negative velocity) at or above the minimum velocity, or
             // when dragged past a third of the height: with height 900, below -300.
-            if (-yVelocity >= (float) Math.abs(this.minFlingVelocity) || this.crossView.getTranslationY() < (float) (-(this.crossView.getHeight() / 3))) {
-                this.crossView.animate().translationY(-this.crossView.getHeight()).setInterpolator(new LinearInterpolator()).setDuration(200L).setListener(new SwipeCloseListener(this)).start();
+            if (-yVelocity >= (float) Math.abs(this.minFlingVelocity) || this.contentView.getTranslationY() < (float) (-(this.contentView.getHeight() / 3))) {
+                this.contentView.animate().translationY(-this.contentView.getHeight()).setInterpolator(new LinearInterpolator()).setDuration(200L).setListener(new SwipeCloseListener(this)).start();
             } else {
-                this.crossView.animate().translationY(0.0F).setDuration(500L).setInterpolator(new BounceInterpolator()).setListener(new SwipeOpenListener(this)).start();
+                this.contentView.animate().translationY(0.0F).setDuration(500L).setInterpolator(new BounceInterpolator()).setListener(new SwipeOpenListener(this)).start();
             }
         }
 
