@@ -9,8 +9,8 @@ class UnlockArrowEvaluator extends FloatEvaluator {
 
     UnlockArrowEvaluator(UnlockView unlockView) {
         this.unlockView = unlockView;
-        startOffset = unlockView.arrowDistance * 1.0f;
-        gapOffset = unlockView.arrowGap * 1.0f;
+        startOffset = unlockView.arrowDistance;
+        gapOffset = unlockView.arrowGap;
     }
 
     @Override

@@ -101,7 +101,7 @@ public class CrossView extends ViewGroup implements CrossViewCallback {
                 float scale = computeScale(darkX, centerX);
                 // Example: deltaX 20 with scale 0.15 gives 3 px; the int cast truncates small
                 // moves to 0.
-                int scaledDeltaX = (int) ((float) deltaX * scale);
+                int scaledDeltaX = (int) (deltaX * scale);
                 scrollTo(getScrollX() + scaledDeltaX, getScrollY());
             }
         }
@@ -117,7 +117,7 @@ public class CrossView extends ViewGroup implements CrossViewCallback {
             } else {
                 //scale scrolling vertically out of midY.
                 float scale = computeScale(darkY, centerY);
-                int scaledDeltaY = (int) ((float) deltaY * scale);
+                int scaledDeltaY = (int) (deltaY * scale);
                 scrollTo(getScrollX(), getScrollY() + scaledDeltaY);
             }
         }
@@ -567,8 +567,8 @@ public class CrossView extends ViewGroup implements CrossViewCallback {
             final int height = getMeasuredHeight();
 
             scrolling = true;
-            notifyScrolling(previousScreen, currentScreen, (float) (x - width) / (width * 1.0f),
-                    (float) (y - height) / (height * 1.0f), null, null);
+            notifyScrolling(previousScreen, currentScreen, (float) (x - width) / width,
+                    (float) (y - height) / height, null, null);
 
             // The page change is announced only once the scroller is done and no gesture is
             // active.

@@ -52,7 +52,7 @@ class SwipeTouchListener implements View.OnTouchListener {
         if (this.contentView != null) {
             // Closes on an upward fling (negative velocity) at or above the minimum velocity, or
             // when dragged past a third of the height: with height 900, below -300.
-            if (-yVelocity >= (float) Math.abs(this.minFlingVelocity) || this.contentView.getTranslationY() < (float) (-(this.contentView.getHeight() / 3))) {
+            if (-yVelocity >= Math.abs(this.minFlingVelocity) || this.contentView.getTranslationY() < -(this.contentView.getHeight() / 3)) {
                 this.contentView.animate().translationY(-this.contentView.getHeight()).setInterpolator(new LinearInterpolator()).setDuration(200L).setListener(new SwipeCloseListener(this)).start();
             } else {
                 this.contentView.animate().translationY(0.0F).setDuration(500L).setInterpolator(new BounceInterpolator()).setListener(new SwipeOpenListener(this)).start();
@@ -82,7 +82,7 @@ class SwipeTouchListener implements View.OnTouchListener {
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 // Velocity in pixels per second, capped at the maximum fling velocity.
-                this.velocityTracker.computeCurrentVelocity(1000, (float) this.maxFlingVelocity);
+                this.velocityTracker.computeCurrentVelocity(1000, this.maxFlingVelocity);
                 float yVelocity = this.velocityTracker.getYVelocity();
                 this.settle(yVelocity);
                 // The tracker is recycled after each gesture and obtained again on the next event.

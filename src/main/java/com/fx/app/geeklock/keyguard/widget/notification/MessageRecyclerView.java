@@ -187,7 +187,7 @@ public class MessageRecyclerView extends XRecyclerView implements NotificationLi
             Iterator iterator = this.getItemsIterator();
 
             while (iterator.hasNext()) {
-                if (((Item) iterator.next()) instanceof NotificationMessageItem) {
+                if (iterator.next() instanceof NotificationMessageItem) {
                     iterator.remove();
                 }
             }
@@ -260,7 +260,7 @@ public class MessageRecyclerView extends XRecyclerView implements NotificationLi
     protected void onInit() {
         super.onInit();
         this.setHasFixedSize(true);
-        this.setOverScrollMode((int) 2);
+        this.setOverScrollMode(OVER_SCROLL_NEVER);
         this.setItemAnimator(new XItemAnimator(this));
         this.addViewFactory(new MessageAdapter());
         this.addViewFactory(new ExtensionAdapter());
@@ -287,7 +287,7 @@ public class MessageRecyclerView extends XRecyclerView implements NotificationLi
         // Each runnable acts on whatever item is first when it runs: with 3 items they fire at
         // 100, 200 and 300 ms.
         for (int i = this.getItemSize(); i > 0; --i) {
-            this.postDelayed(new DismissTopNotificationRunnable(this), (long) (i * 100));
+            this.postDelayed(new DismissTopNotificationRunnable(this), i * 100);
         }
 
         // Runs right away, before any of the delayed runnables.

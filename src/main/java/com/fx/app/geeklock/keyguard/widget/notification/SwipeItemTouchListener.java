@@ -27,7 +27,7 @@ class SwipeItemTouchListener implements RecyclerView.OnItemTouchListener {
         childView.animate().cancel();
         // Shifts by an eighth of the width, e.g. 100 px for an 800 px item; animate() starts on
         // its own.
-        childView.animate().setDuration(350L).translationX((float) (childView.getWidth() / 8)).setInterpolator(new DecelerateInterpolator()).setListener(new TapBounceListener(this, childView));
+        childView.animate().setDuration(350L).translationX(childView.getWidth() / 8).setInterpolator(new DecelerateInterpolator()).setListener(new TapBounceListener(this, childView));
     }
 
     @Override
