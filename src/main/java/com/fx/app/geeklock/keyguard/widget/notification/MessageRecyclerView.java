@@ -102,7 +102,7 @@ public class MessageRecyclerView extends XRecyclerView implements NotificationLi
             // Skipped when an item for the same notification (isSameAs) is already listed, so
             // duplicates never appear.
             if (index <= -1) {
-                this.addDataObserver(new NotificationMessageItem(data));
+                this.addNotificationItem(new NotificationMessageItem(data));
             }
         }
     }
@@ -153,7 +153,7 @@ public class MessageRecyclerView extends XRecyclerView implements NotificationLi
 
     }
 
-    public void addDataObserver(NotificationItem item) {
+    public void addNotificationItem(NotificationItem item) {
         this.addItem(this.findInsertIndex(item), item);
     }
 
