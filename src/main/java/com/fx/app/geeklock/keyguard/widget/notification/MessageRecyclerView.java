@@ -137,12 +137,12 @@ public class MessageRecyclerView extends XRecyclerView implements NotificationLi
             NotificationItem item = (NotificationItem) this.adapter.get(dismissed.position);
             if (item != null) {
                 boolean shouldRemove = false;
-                // Right swipes ask isSwipeable and other directions isDismissible; on message
+                // Right swipes call onSwipedRight and left ones onSwipedLeft; on message
                 // items both calls also remove the notification.
                 if (dismissed.direction == SwipeDirection.RIGHT) {
-                    shouldRemove = item.isSwipeable();
+                    shouldRemove = item.onSwipedRight();
                 } else {
-                    shouldRemove = item.isDismissible();
+                    shouldRemove = item.onSwipedLeft();
                 }
 
                 if (shouldRemove) {

@@ -22,11 +22,11 @@ public abstract class NotificationItem extends Item {
         return 100000 + this.getType().ordinal();
     }
 
-    public boolean isSwipeable() {
+    public boolean onSwipedRight() {
         return true;
     }
 
-    public boolean isDismissible() {
+    public boolean onSwipedLeft() {
         return true;
     }
 }

@@ -17,8 +17,8 @@ public class NotificationMessageItem extends NotificationItem {
     }
 
     @Override
-    public boolean isSwipeable() {
-        // Asking this has effects: it starts dismissing the keyguard with a runnable that opens
+    public boolean onSwipedRight() {
+        // Starts dismissing the keyguard with a runnable that opens
         // the notification, then removes the notification.
         if (this.notification != null) {
             RuntimeController.getInstance().dismissKeyguard(false,
@@ -30,8 +30,8 @@ public class NotificationMessageItem extends NotificationItem {
     }
 
     @Override
-    public boolean isDismissible() {
-        // Also removes the notification, and always allows removal.
+    public boolean onSwipedLeft() {
+        // Removes the notification, and always allows removal.
         NotificationRemover.remove(this.notification);
         return true;
     }
