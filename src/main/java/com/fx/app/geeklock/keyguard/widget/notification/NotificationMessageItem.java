@@ -22,7 +22,7 @@ public class NotificationMessageItem extends NotificationItem {
         // the notification, then removes the notification.
         if (this.notification != null) {
             RuntimeController.getInstance().dismissKeyguard(false,
-                    new ClearNotificationRunnable(this));
+                    new OpenNotificationRunnable(this));
         }
 
         NotificationRemover.remove(this.notification);

@@ -2,10 +2,10 @@ package com.fx.app.geeklock.keyguard.widget.notification;
 
 import com.fx.base.ui.IntentLauncher;
 
-class ClearNotificationRunnable implements Runnable {
+class OpenNotificationRunnable implements Runnable {
     final NotificationMessageItem item;
 
-    ClearNotificationRunnable(NotificationMessageItem item) {
+    OpenNotificationRunnable(NotificationMessageItem item) {
         this.item = item;
     }
 
