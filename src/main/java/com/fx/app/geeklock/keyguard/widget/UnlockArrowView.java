@@ -2,6 +2,7 @@ package com.fx.app.geeklock.keyguard.widget;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.view.View;
@@ -36,7 +37,7 @@ public class UnlockArrowView extends View {
         arrowPaint.setStrokeWidth(strokeWidth);
         arrowPaint.setStyle(Paint.Style.STROKE);
         arrowPaint.setAntiAlias(true);
-        arrowPaint.setColor(0xffffffff);
+        arrowPaint.setColor(Color.WHITE);
 
         arrowPath = new Path();
     }

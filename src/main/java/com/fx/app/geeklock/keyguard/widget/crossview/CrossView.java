@@ -21,7 +21,7 @@ import java.util.ArrayList;
  * Hosts up to five pages arranged as a cross and lets the user swipe between them.
  */
 public class CrossView extends ViewGroup implements CrossViewCallback {
-    private int activePointerId = -1;
+    private int activePointerId = MotionEvent.INVALID_POINTER_ID;
     private float downX = 0;
     private float downY = 0;
     private float lastX = 0;
@@ -463,7 +463,7 @@ public class CrossView extends ViewGroup implements CrossViewCallback {
 
             case MotionEvent.ACTION_MOVE: {
                 // With no tracked pointer the move is ignored.
-                if (activePointerId == -1 && Build.VERSION.SDK_INT > 4) {
+                if (activePointerId == MotionEvent.INVALID_POINTER_ID && Build.VERSION.SDK_INT > Build.VERSION_CODES.DONUT) {
                     break;
                 }
 
@@ -536,7 +536,7 @@ public class CrossView extends ViewGroup implements CrossViewCallback {
                     velocityTracker = null;
                 }
 
-                activePointerId = -1;
+                activePointerId = MotionEvent.INVALID_POINTER_ID;
                 gestureMode = GestureMode.None;
                 // scrolling stays true after a drag, so this runs only when nothing moved since
                 // the last settle, e.g. after a tap.

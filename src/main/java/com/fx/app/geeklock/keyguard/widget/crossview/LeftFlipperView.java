@@ -17,10 +17,10 @@ public class LeftFlipperView extends PageView {
 
     @Override
     public void attach(SlotListener slotListener, View view) {
-        // Content fills the layout (-1 is MATCH_PARENT) below the status bar, with 5 px margins on
-        // the other sides.
+        // Content fills the layout below the status bar, with 5 px margins on the other sides.
         int statusBarHeight = this.getContext().getResources().getDimensionPixelOffset(R.dimen.status_bar_height);
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
+                RelativeLayout.LayoutParams.MATCH_PARENT);
         params.setMargins(5, statusBarHeight, 5, 5);
         // contentLayout is null until initViews has run.
         this.contentLayout.addView(view, params);
