@@ -92,13 +92,13 @@ public class CrossView extends ViewGroup implements CrossViewCallback {
         // Horizontal drags only move from the centre, left or right page.
         if (currentScreen != CrossPosition.TOP && currentScreen != CrossPosition.BOTTOM) {
             int currentX = getScrollX() + deltaX;
-            // darkX is how far the target lies outside [leftBound, rightBound]; 0 means inside.
-            int darkX = Math.max(Math.max(leftBound - currentX, currentX - rightBound), 0);
-            if (darkX == 0) {
+            // overshootX is how far the target lies outside [leftBound, rightBound]; 0 means inside.
+            int overshootX = Math.max(Math.max(leftBound - currentX, currentX - rightBound), 0);
+            if (overshootX == 0) {
                 scrollTo(getScrollX() + deltaX, getScrollY());
             } else {
                 //scale scrolling in animation direction out of middle.
-                float scale = computeScale(darkX, centerX);
+                float scale = computeScale(overshootX, centerX);
                 // Example: deltaX 20 with scale 0.15 gives 3 px; the int cast truncates small
                 // moves to 0.
                 int scaledDeltaX = (int) (deltaX * scale);
@@ -111,12 +111,12 @@ public class CrossView extends ViewGroup implements CrossViewCallback {
         if (currentScreen != CrossPosition.LEFT && currentScreen != CrossPosition.RIGHT) {
             int currentY = getScrollY() + deltaY;
             // Same rule as horizontally, against [topBound, bottomBound].
-            int darkY = Math.max(Math.max(topBound - currentY, currentY - bottomBound), 0);
-            if (darkY == 0) {
+            int overshootY = Math.max(Math.max(topBound - currentY, currentY - bottomBound), 0);
+            if (overshootY == 0) {
                 scrollTo(getScrollX(), getScrollY() + deltaY);
             } else {
                 //scale scrolling vertically out of midY.
-                float scale = computeScale(darkY, centerY);
+                float scale = computeScale(overshootY, centerY);
                 int scaledDeltaY = (int) (deltaY * scale);
                 scrollTo(getScrollX(), getScrollY() + scaledDeltaY);
             }
