@@ -123,8 +123,7 @@ public class KeyguardView extends FrameLayout implements CrossViewCallback, Resu
             if (!crossView.isAtScreen(CrossPosition.CENTRAL)) {
                 crossView.snapToCurrentScreen();
             } else {
-                Animation shakeAnim = getShakeAnimation();
-                crossView.startAnimation(shakeAnim);
+                crossView.startAnimation(getShakeAnimation());
             }
         }
     }
@@ -165,10 +164,9 @@ public class KeyguardView extends FrameLayout implements CrossViewCallback, Resu
 
         // 中屏手势事件监听
         gestureDetector = new GestureDetector(context, new KeyguardGestureListener(this));
-        OnTouchListener onTouchListener = new KeyguardTouchListener(this);
         // Touches on crossView go to the gesture detector. Its result decides whether crossView
         // sees the event as consumed.
-        crossView.setOnTouchListener(onTouchListener);
+        crossView.setOnTouchListener(new KeyguardTouchListener(this));
         crossView.addListener(this);
 
         addView(contentView, 1);
@@ -226,9 +224,7 @@ public class KeyguardView extends FrameLayout implements CrossViewCallback, Resu
     private void reloadWallpaper() {
         // Recycling first means only one blurred bitmap is held at a time.
         recycleWallpaper();
-        WallpaperLoader loader = WallpaperLoader.getInstance();
-        WallpaperLoadCallback callback = new WallpaperLoadCallback(this);
-        loader.loadBlurred(callback);
+        WallpaperLoader.getInstance().loadBlurred(new WallpaperLoadCallback(this));
     }
 
     /** 回收原壁纸图片 */
@@ -356,10 +352,9 @@ public class KeyguardView extends FrameLayout implements CrossViewCallback, Resu
     }
 
     final float getBackgroundMaskAlpha() {
-        boolean showDots = notificationCount > 0;
         // Any notification raises the resting mask to fully opaque. Otherwise it rests at the 0.2
         // floor.
-        return showDots ? 1.0f : 0.2f;
+        return notificationCount > 0 ? 1.0f : 0.2f;
     }
 
     @Override

@@ -36,7 +36,6 @@ class UnlockArrowEvaluator extends FloatEvaluator {
         }
 
         // Returns the plain interpolation; the arrow updates above are the real effect.
-        float value = (endValue.floatValue() - startValue.floatValue()) * fraction + startValue.floatValue();
-        return value;
+        return (endValue.floatValue() - startValue.floatValue()) * fraction + startValue.floatValue();
     }
 }

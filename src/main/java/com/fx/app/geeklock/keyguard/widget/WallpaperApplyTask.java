@@ -1,7 +1,5 @@
 package com.fx.app.geeklock.keyguard.widget;
 
-import android.view.ViewPropertyAnimator;
-
 import com.fx.app.geeklock.keyguard.widget.crossview.CrossPosition;
 
 /** 把载入的壁纸图片设置到背景蒙板，必要时淡入蒙板 */
@@ -24,8 +22,7 @@ class WallpaperApplyTask implements Runnable {
         if (callback.keyguardView.crossView.getCurrentScreen() != CrossPosition.CENTRAL
                 || callback.keyguardView.getBackgroundMaskAlpha() > 0.2f) {
             callback.keyguardView.maskView.setAlpha(0.0f);
-            ViewPropertyAnimator animator = callback.keyguardView.maskView.animate().alpha(1).setDuration(200);
-            animator.setListener(null);
+            callback.keyguardView.maskView.animate().alpha(1).setDuration(200).setListener(null);
         }
     }
 }

@@ -427,9 +427,7 @@ public class CrossView extends ViewGroup implements CrossViewCallback {
         // Each child gets the parent's own specs, so every page is view-sized.
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
-            int childWidthSpec = widthMeasureSpec;
-            int childHeightSpec = heightMeasureSpec;
-            child.measure(childWidthSpec, childHeightSpec);
+            child.measure(widthMeasureSpec, heightMeasureSpec);
         }
 
         // Bounds depend on the measured size, so they are recomputed after every measure.

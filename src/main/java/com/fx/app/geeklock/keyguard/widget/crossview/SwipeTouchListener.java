@@ -83,8 +83,7 @@ class SwipeTouchListener implements View.OnTouchListener {
             case MotionEvent.ACTION_CANCEL:
                 // Velocity in pixels per second, capped at the maximum fling velocity.
                 this.velocityTracker.computeCurrentVelocity(1000, this.maxFlingVelocity);
-                float yVelocity = this.velocityTracker.getYVelocity();
-                this.settle(yVelocity);
+                this.settle(this.velocityTracker.getYVelocity());
                 // The tracker is recycled after each gesture and obtained again on the next event.
                 if (this.velocityTracker != null) {
                     this.velocityTracker.recycle();
