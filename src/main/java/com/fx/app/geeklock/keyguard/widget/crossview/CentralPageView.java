@@ -35,7 +35,7 @@ public class CentralPageView extends PageView {
     /**
      * Acts only when the message count differs from the last recorded one.
      */
-    final void setupView() {
+    final void updateMessageCount() {
         int messageSize = messageList.getItemSize();
         if (messageSize != itemCount) {
             itemCount = messageSize;
@@ -77,7 +77,7 @@ public class CentralPageView extends PageView {
         unlockView.distanceAnimator.start();
 
         messageList = (MessageRecyclerView) findViewById(R.id.message_recycler_view);
-        messageList.addDataObserver(new ResetListener(this));
+        messageList.addDataObserver(new MessageCountObserver(this));
         messageList.init();
     }
 }

@@ -2,10 +2,10 @@ package com.fx.app.geeklock.keyguard.widget.crossview;
 
 import com.fx.app.geeklock.widget.recyclerview.ChangeObserver;
 
-class ResetListener extends ChangeObserver {
+class MessageCountObserver extends ChangeObserver {
     final CentralPageView centralPage;
 
-    ResetListener(CentralPageView centralPage) {
+    MessageCountObserver(CentralPageView centralPage) {
         super();
         this.centralPage = centralPage;
     }
@@ -13,7 +13,7 @@ class ResetListener extends ChangeObserver {
     @Override
     public void onChanged() {
         super.onChanged();
-        // Any adapter change rebuilds the central page, after the base observer has handled it.
-        this.centralPage.setupView();
+        // Any adapter change updates the message count, after the base observer has handled it.
+        this.centralPage.updateMessageCount();
     }
 }
