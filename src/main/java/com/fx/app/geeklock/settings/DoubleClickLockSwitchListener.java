@@ -24,7 +24,7 @@ class DoubleClickLockSwitchListener implements CompoundButton.OnCheckedChangeLis
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Without the permission, revert the switch and ask the user to grant it first
-        if (!AccessHelper.hasRequiredPermission(context)) {
+        if (!AccessHelper.hasDoubleClickPermission(context)) {
             buttonView.setChecked(false);
             // Request code 10001 routes the settings result back to the fragment.
             SettingsLauncher.openSettingsForResult(fragment, MainSettingsFragment.REQUEST_DOUBLE_CLICK_LOCK_PERMISSION);

@@ -47,13 +47,6 @@ public class AccessHelper extends ScreenHelper {
     }
 
     /**
-     * The lock switch turns on double-tap locking, so it needs the double-click permission.
-     */
-    public static boolean hasRequiredPermission(Context context) {
-        return hasDoubleClickPermission(context);
-    }
-
-    /**
      * Drawing over other apps is granted by the user from Marshmallow on; before, it comes with
      * the manifest.
      */
