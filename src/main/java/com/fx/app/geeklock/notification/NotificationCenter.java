@@ -15,10 +15,10 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * its list while the change is handed out.
  */
 public class NotificationCenter {
-    private static final int REASON_POSTED = 1;
-    private static final int REASON_UPDATED = 2;
-    private static final int REASON_RESTORED = 3;
-    private static final int REASON_REMOVED = 4;
+    public static final int REASON_POSTED = 1;
+    public static final int REASON_UPDATED = 2;
+    public static final int REASON_RESTORED = 3;
+    public static final int REASON_REMOVED = 4;
 
     private static NotificationCenter instance;
 

@@ -161,16 +161,16 @@ public class MessageRecyclerView extends XRecyclerView implements NotificationLi
     public void onNotificationChanged(NotificationCenter manager, NotificationData data, int reason, boolean isTopItem) {
         // Ignored entirely when keyguard notifications are disabled or the title is empty.
         if (AppConfig.getInstance().isKeyguardNotificationEnabled() && !TextUtils.isEmpty(data.title)) {
-            // Reasons 1 and 3 add, 2 replaces, 4 removes; other reasons change nothing.
+            // Posted and restored add, updated replaces, removed removes; other reasons change nothing.
             switch (reason) {
-                case 1:
-                case 3:
+                case NotificationCenter.REASON_POSTED:
+                case NotificationCenter.REASON_RESTORED:
                     this.addNotification(data);
                     break;
-                case 2:
+                case NotificationCenter.REASON_UPDATED:
                     this.refreshNotification(data);
                     break;
-                case 4:
+                case NotificationCenter.REASON_REMOVED:
                     this.removeNotification(data);
                     break;
             }
