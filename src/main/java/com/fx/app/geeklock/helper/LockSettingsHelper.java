@@ -18,7 +18,7 @@ public class LockSettingsHelper {
      * Asks the launcher to add the lock shortcut. Its target locks through the device admin,
      * which the caller has had the user activate first.
      */
-    public static void openLockSettings(Activity activity) {
+    public static void addLockShortcut(Activity activity) {
         Intent lock = new Intent(activity, LockScreenActivity.class);
         lock.setAction(Intent.ACTION_MAIN);
         ShortcutInfoCompat shortcut = new ShortcutInfoCompat.Builder(activity, "lock_screen")

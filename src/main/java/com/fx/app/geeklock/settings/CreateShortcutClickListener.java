@@ -17,11 +17,11 @@ class CreateShortcutClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Without double-click permission, settings open for REQUEST_LOCK_SHORTCUT_PERMISSION and
-        // lock settings follow only on an OK result. With the permission, lock settings open at once.
+        // the shortcut follows only on an OK result. With the permission, it is added at once.
         if (!AccessHelper.hasDoubleClickPermission(context)) {
             SettingsLauncher.openSettingsForResult(outerFragment, MainSettingsFragment.REQUEST_LOCK_SHORTCUT_PERMISSION);
         } else {
-            outerFragment.openLockSettings();
+            outerFragment.addLockShortcut();
         }
     }
 }

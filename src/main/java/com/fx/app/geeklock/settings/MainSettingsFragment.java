@@ -230,7 +230,7 @@ public class MainSettingsFragment extends BaseSettingsFragment {
             switchView.setChecked(true);
         } else if (resultCode == Activity.RESULT_OK
                 && requestCode == REQUEST_LOCK_SHORTCUT_PERMISSION) {
-            openLockSettings();
+            addLockShortcut();
         }
         super.onActivityResult(requestCode, resultCode, data);
     }
@@ -318,7 +318,7 @@ public class MainSettingsFragment extends BaseSettingsFragment {
     /**
      * Reached directly and also after REQUEST_LOCK_SHORTCUT_PERMISSION returns OK.
      */
-    final void openLockSettings() {
-        LockSettingsHelper.openLockSettings(getActivity());
+    final void addLockShortcut() {
+        LockSettingsHelper.addLockShortcut(getActivity());
     }
 }
